@@ -1,0 +1,57 @@
+package ads;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
+import com.lorvidor.vpn5gspeed.ui.activities.start_screen;
+
+import java.util.Date;
+
+public class SplashContinueClickListener implements View.OnClickListener {
+    
+    public final Splash_activity activity;
+    public final Dialog dialog;
+    
+    public SplashContinueClickListener(Splash_activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Without a network the click does nothing and the dialog stays open.
+        if (activity.isNetworkAvailable(activity)) {
+            dialog.dismiss();
+            // A missing value reads as 0 and matches hour 0, so the download is skipped between
+            // midnight and 1 a.m.
+            int storedHour = PreferenceManager.getDefaultSharedPreferences(activity).getInt("lastopen", 0);
+            int currentHour = new Date().getHours();
+            if (storedHour == currentHour) {
+                activity.progressIndicator.setVisibility(View.GONE);
+            } else {
+                activity.downloadCsv("https://www.vpngate.net/api/iphone/", "vpngate.csv");
+            }
+            // Read again after the download call; only a match with the current hour schedules the
+            // next screen here.
+            storedHour = PreferenceManager.getDefaultSharedPreferences(activity).getInt("lastopen", 0);
+            currentHour = new Date().getHours();
+            if (storedHour == currentHour) {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Skipped while the splash is paused.
+                        if (!Splash_activity.paused) {
+                            activity.startActivity(new Intent(activity, start_screen.class));
+                            activity.finish();
+                        }
+                    }
+                }, 5_000);
+            }
+        }
+    }
+}

@@ -1,0 +1,549 @@
+package com.lorvidor.vpn5gspeed.ui.activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorvidor.vpn5gspeed.Data.APIClient;
+import com.lorvidor.vpn5gspeed.Data.APIInterface;
+import com.lorvidor.vpn5gspeed.Data.AppList;
+import com.lorvidor.vpn5gspeed.R;
+
+import g.m.d.c0;
+import g.m.d.l0;
+
+import i.c.a.e_2;
+import i.c.e.d;
+import i.f.b.b.b.l.f_2;
+import i.f.b.b.g.e0;
+import i.f.b.b.g.g0;
+import i.f.b.b.g.h_2;
+import i.f.b.b.g.u;
+import i.f.d.g_2;
+import i.f.d.v.i_2;
+import i.f.d.v.o_2;
+import i.f.d.v.p.j_2;
+import i.f.d.v.p.k_2;
+import i.f.d.v.p.l_2;
+import i.f.d.v.p.m_2;
+import i.f.d.v.p.n_2;
+import i.f.d.v.p.p_2;
+import vpn.client.app.ActivityInitializer;
+import vpn.client.app.data.model.VpnServer;
+import vpn.client.app.ui.activity.AppListCallback;
+import vpn.client.app.ui.activity.BaseActivity;
+import vpn.client.app.ui.activity.RemoteConfigFetchListener;
+import ads.SplashContinueClickListener;
+import ads.SplashDismissListener;
+import vpn.client.app.util.AppPrefs;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import n.x;
+
+import q.y;
+import q.z;
+
+public class Splash_activity extends BaseActivity {
+    public static String baseUrl = "http://203.0.113.10/";
+    public static String openAppAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_openapp";
+    public static String interstitialAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_interstitial";
+    public static String nativeAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_native";
+    public static String nativeAdPathAlt = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_native";
+    public static String bannerAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_banner";
+
+    public static String defaultFlag = "no";
+    public static String carouselPlacementId = "_CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static String nativeAdPlacementId = "_CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID";
+
+    public static List<AppList.DATum> appList = new ArrayList<>();
+    public FirebaseAnalytics analytics;
+    public com.lorvidor.vpn5gspeed.Data.APIInterface apiService;
+    public i_2 remoteConfig;
+    public Handler handler;
+    public int progress = 0;
+    public static int status;
+    public static boolean launched;
+    public static boolean paused;
+    public CircularProgressIndicator progressIndicator;
+    public TextView comments;
+
+
+    /**
+     * Reads the downloaded CSV from the cache directory and replaces every row of servers_table
+     * with its lines. Progress and results go to the activity handler as messages, so the caller
+     * does not wait on a return value.
+     */
+    public static void importCsv(Splash_activity activity, String csvFileName) {
+        BufferedReader reader = null;
+
+        try {
+            // If the file cannot be opened, an error message is posted and reader stays null, so
+            // the import below is skipped and the table is left untouched.
+            String csvFilePath = activity.getCacheDir().getPath() + "/" + csvFileName;
+            reader = new BufferedReader(new FileReader(csvFilePath));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Message message = new Message();
+            message.arg1 = 0;
+            message.arg2 = R.string.csv_file_error;
+            activity.handler.sendMessage(message);
+        }
+
+        if (reader != null) {
+            try {
+                SQLiteDatabase db = BaseActivity.serverDatabase.getWritableDatabase();
+                // The table is emptied before any line is read, so a run replaces the server list
+                // rather than merging into it. If parsing throws partway, the rows inserted so far
+                // remain and only an error message is posted.
+                db.delete("servers_table", null, null);
+                db.close();
+
+                int lineNo = 0;
+                String lineStr;
+                while ((lineStr = reader.readLine()) != null) {
+                    if (lineNo >= 2) { // ignore first 2 lines
+                        BaseActivity.serverDatabase.insertCsvLine(lineStr, 0);
+                    }
+                    lineNo++;
+                    Message message = new Message();
+                    message.arg1 = 2;
+                    // arg2 carries a line count, not a percentage. The indicator is drawn against
+                    // a maximum of 100, so it fills after 100 lines and the extra lines do not
+                    // move it.
+                    message.arg2 = lineNo;
+                    activity.handler.sendMessage(message);
+                }
+
+                Message message = new Message();
+                message.arg1 = 3;
+                // Sent with a 200 ms delay. Together with the 500 ms delay on the follow-up
+                // message, the full indicator stays visible for about 0.7 s before the app moves
+                // on.
+                activity.handler.sendMessageDelayed(message, 200);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Message message = new Message();
+                message.arg1 = 0;
+                message.arg2 = R.string.csv_file_error_parsing;
+                activity.handler.sendMessage(message);
+            }
+        }
+
+
+    }
+
+
+    /**
+     * Downloads the server list into the cache directory with 60 second timeouts, then imports it.
+     * The hour of day is stored under "lastopen" only after the import call returns.
+     */
+    public final void downloadCsv(String url, String saveCsvFileName) {
+
+        String csvFilePath = getCacheDir().getPath();
+        e_2.e_3 request = new e_2.e_3<>(url, csvFilePath, saveCsvFileName);
+        request.c = "downloadCSV";
+        request.a = i.c.a.i_2.MEDIUM;
+        final x client = new x();
+        final x.b builder = new x.b(client);
+        builder.y = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
+        builder.z = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
+        builder.A = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
+        final x client1 = new x(builder);
+        request.j = client1;
+        e_2 downloader = new e_2<>(request);
+        downloader.E = new d() {
+            @Override
+            public void a(long bytesDownloaded, long totalBytes) {
+                // When the size is unknown, 1,000,000 bytes is assumed, so 250,000 bytes received
+                // reads as 25. The figure is only an estimate and can pass 100 for larger files.
+                if (totalBytes <= 0) {
+                    totalBytes = 1000000;
+                }
+                progress = (int) ((bytesDownloaded * 100L) / totalBytes);
+                Message message = new Message();
+                message.arg1 = 1;
+                message.arg2 = progress;
+                handler.sendMessage(message);
+            }
+        };
+
+        downloader.G = new i.c.e.c() {
+            public void a() {
+                importCsv(Splash_activity.this, "vpngate.csv");
+                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(Splash_activity.this);
+                SharedPreferences.Editor editor = settings.edit();
+                Date d = new Date();
+                // Only the hour of day (0 to 23) is stored. A later launch in the same hour on any
+                // day therefore counts as fresh and skips the download.
+                int time = d.getHours();
+                editor.putInt("lastopen", time);
+                editor.apply();
+
+
+            }
+        };
+        final i.c.f.a requestQueue = i.c.f.a.b();
+        requestQueue.a(downloader);
+    }
+
+    /**
+     * Returns false when the connectivity service lookup throws, as well as when there is no
+     * active network.
+     */
+    public boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = null;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            info = cm.getActiveNetworkInfo();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return info != null && info.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loading);
+
+        launched = true;
+        LinearLayout logo;
+        logo = (LinearLayout) findViewById(R.id.logo);
+        Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide);
+        logo.startAnimation(myanim);
+        progressIndicator = (CircularProgressIndicator) findViewById(R.id.number_progress_bar);
+        comments = (TextView) findViewById(R.id.commentsText);
+        Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale);
+        comments.startAnimation(myAnim);
+
+        myAnim.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation arg0) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+
+
+            }
+
+        });
+        comments.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Splash_activity.this, start_screen.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        SharedPreferences is = PreferenceManager.getDefaultSharedPreferences(this);
+        int textStatus = is.getInt("lastopen", 0);
+        Date d = new Date();
+        int time = d.getHours();
+
+        // Same hour as the last import: the download and indicator are skipped and the comments
+        // text stays visible. In the other hour, the text is hidden while the indicator runs.
+        if (textStatus == time) {
+            progressIndicator.setVisibility(View.GONE);
+        } else {
+            comments.setVisibility(View.GONE);
+            progressIndicator.setVisibility(View.VISIBLE);
+            if (PreferenceManager.getDefaultSharedPreferences(this).getInt("lastopen", 0) == new Date().getHours()) {
+                progressIndicator.setVisibility(View.GONE);
+            } else {
+                downloadCsv("https://www.vpngate.net/api/iphone/", "vpngate.csv");
+            }
+        }
+        // Auto-advance happens only on this no-download path and only when online. When offline,
+        // the blocking network dialog further down decides what happens next.
+        if (textStatus == time) {
+            if (isNetworkAvailable(this)) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // paused is static. A launch timer that fires while the app is in the
+                        // background does not open the next screen.
+                        if (!paused) {
+                            Intent intent = new Intent(Splash_activity.this, start_screen.class);
+                            startActivity(intent);
+                            finish();
+                        }
+                    }
+                }, 6000);
+
+            }
+        }
+
+        progressIndicator.setMaxProgress(100);
+        // arg1: 0 error, 1 download progress, 2 import progress, 3 import finished, 4 continue
+        handler = new Handler(new Handler.Callback() {
+
+            @Override
+            public boolean handleMessage(Message message) {
+                if (message.arg1 == 0) {
+                    progressIndicator.f(100, 100);
+                } else if (message.arg1 == 1) {
+                    progressIndicator.f(message.arg2, 100);
+                } else if (message.arg1 == 2) {
+                    progressIndicator.f(message.arg2, 100);
+                } else if (message.arg1 == 3) {
+                    progressIndicator.f(100, 100);
+
+                    Message newMessage = new Message();
+                    newMessage.arg1 = 4;
+                    handler.sendMessageDelayed(newMessage, 500);
+                } else if (message.arg1 == 4) {
+                    // Auto-connect runs only when the preference is set and selectServer returns a
+                    // server. Otherwise the flow falls back to the normal next screen, again only
+                    // when not paused.
+                    if (AppPrefs.getPrefs().getBoolean("connectOnStart", false)) {
+                        VpnServer server = selectServer();
+                        if (server != null) {
+                            connectToServer(server, true, true);
+                        } else if (!paused) {
+                            Intent intent = new Intent(Splash_activity.this, start_screen.class);
+                            startActivity(intent);
+                        }
+                    } else if (!paused) {
+                        Intent intent = new Intent(Splash_activity.this, start_screen.class);
+                        startActivity(intent);
+                    }
+                }
+                return true;
+            }
+
+
+        });
+        comments.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Splash_activity.this, start_screen.class);
+                startActivity(intent);
+                finish();
+
+            }
+        });
+        progressIndicator.f(0, 100);
+        if (isNetworkAvailable(this)) {
+
+            g_2 firebase = g_2.b();
+            firebase.a();
+            o_2 firebaseRemoteConfig = firebase.d.a(o_2.class);
+            final i_2 frc;
+            // Builds the remote config instance for the "firebase" namespace under a lock on the
+            // shared component, so the fetch, activate and defaults handlers all belong to one
+            // set.
+            synchronized (firebaseRemoteConfig) {
+                j_2 fetchHandler =
+                        firebaseRemoteConfig.b("firebase", "fetch");
+                j_2 activatedHandler =
+                        firebaseRemoteConfig.b("firebase", "activate");
+                j_2 defaultsHandler =
+                        firebaseRemoteConfig.b("firebase", "defaults");
+                SharedPreferences settings = firebaseRemoteConfig.b.getSharedPreferences(
+                        String.format(
+                                "%s_%s_%s_%s",
+                                "frc", firebaseRemoteConfig.h, "firebase", "settings"),
+                        0);
+                n_2 configMetadataClient = new n_2(settings);
+                m_2 configFetchHttpClient = new m_2(
+                        firebaseRemoteConfig.c, activatedHandler, defaultsHandler);
+                g_2 _firebaseApp = firebaseRemoteConfig.d;
+                i.f.d.r.b<i.f.d.k.a.a> configInteropDeferred = firebaseRemoteConfig.g;
+                _firebaseApp.a();
+                // The analytics update listener is attached only for the app named "[DEFAULT]".
+                // Other app instances get no listener.
+                p_2 interopAnalyticsListener = (_firebaseApp.b.equals("[DEFAULT]")) ? new p_2(configInteropDeferred) : null;
+
+                if (interopAnalyticsListener != null) {
+                    i.f.b.b.b.l.b<String, k_2> updateListener =
+                            (namespace, update) -> interopAnalyticsListener.a(namespace, update);
+                    synchronized (configFetchHttpClient.a) {
+                        configFetchHttpClient.a.add(updateListener);
+                    }
+                }
+                frc = firebaseRemoteConfig.a(
+                        firebaseRemoteConfig.d, "firebase", firebaseRemoteConfig.e,
+                        firebaseRemoteConfig.f, firebaseRemoteConfig.c,
+                        fetchHandler,
+                        activatedHandler,
+                        defaultsHandler,
+                        firebaseRemoteConfig.d("firebase", fetchHandler, configMetadataClient),
+                        configFetchHttpClient,
+                        configMetadataClient);
+            }
+            this.remoteConfig = frc;
+            final i.f.d.v.n_2.b builder = new i.f.d.v.n_2.b();
+            builder.b = (long) 0;
+            final i.f.d.v.n_2 configSettings = new i.f.d.v.n_2(builder, null);
+            f_2.c(this.remoteConfig.b, () -> frc.d(configSettings));
+
+            l_2 fetcher = this.remoteConfig.f;
+            // The minimum interval comes from the stored metadata, with l_2.j as the default. The
+            // fetch task is then converted with i_2::c.
+            long fetchIntervalInSeconds =
+                    fetcher.h.a.getLong("minimum_fetch_interval_in_seconds",
+                            l_2.j);
+
+            final h_2 fetchTask = fetcher.f.b().f(
+                    fetcher.c,
+                    config -> fetcher.d(fetchIntervalInSeconds, config)).k(i_2::c);
+
+            final RemoteConfigFetchListener listener = new RemoteConfigFetchListener(this);
+
+            final e0 task = (e0) fetchTask;
+            Executor executor = i.f.b.b.g.j_2.a;
+            g0.a(executor);
+            final u abortableTask = new u<>(executor, listener);
+            task.b.b(abortableTask);
+
+            // Drop the completion listener once this activity stops
+            i.f.b.b.b.j.j_2.h(this, "Activity must not be null");
+            // Lifecycle fragments are cached per activity behind weak references. A cleared or
+            // missing entry is looked up by tag, and a new one is added only when none exists or
+            // its w flag is set.
+            WeakReference<i.f.b.b.b.i.a.e_2> fragmentReference = i.f.b.b.b.i.a.e_2.j0.get(this);
+            i.f.b.b.b.i.a.e_2 lifecycleFragment;
+            if (fragmentReference == null || (lifecycleFragment = fragmentReference.get()) == null) {
+                try {
+                    lifecycleFragment = (i.f.b.b.b.i.a.e_2) n().I("SupportLifecycleFragmentImpl");
+                } catch (ClassCastException e) {
+                    throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
+                            e);
+                }
+                if (lifecycleFragment == null || lifecycleFragment.w) {
+                    lifecycleFragment = new i.f.b.b.b.i.a.e_2();
+                    c0 fragmentManager = n();
+                    l0 transaction = new g.m.d.a(fragmentManager);
+                    transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
+                    transaction.c();
+                }
+                i.f.b.b.b.i.a.e_2.j0.put(this, new WeakReference<>(lifecycleFragment));
+            }
+            // An existing callback registered under "TaskOnStopCallback" is reused, so repeated
+            // registrations for this activity share one callback.
+            e0.a lifecycleCallback = lifecycleFragment.B0("TaskOnStopCallback", e0.a.class);
+            if (lifecycleCallback == null) {
+                lifecycleCallback = new e0.a(lifecycleFragment);
+            }
+            synchronized (lifecycleCallback.b) {
+                // Held weakly, so the stop callback does not keep the listener or activity alive.
+                lifecycleCallback.b.add(new WeakReference(abortableTask));
+            }
+            task.p();
+
+            // Validate the API interface and create its proxy on the shared client
+            z retrofit = APIClient.getClient();
+            // These checks run before the proxy is made. A malformed APIInterface fails here
+            // during onCreate instead of on its first call.
+            if (!APIInterface.class.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            if (APIInterface.class.getInterfaces().length > 0) {
+                throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
+            }
+            // When retrofit.f is set, each method not accepted by platform.f is parsed up front,
+            // so annotation errors surface now.
+            if (retrofit.f) {
+                q.u platform = q.u.a;
+                for (Method method : APIInterface.class.getDeclaredMethods()) {
+                    if (!platform.f(method)) {
+                        retrofit.b(method);
+                    }
+                }
+            }
+            apiService = (APIInterface) Proxy.newProxyInstance(APIInterface.class.getClassLoader(),
+                    new Class[]{APIInterface.class}, new y(retrofit, APIInterface.class));
+            // appList is static and survives across launches. It is cleared before the request so
+            // the callback does not append to an older list.
+            appList.clear();
+            apiService.doGetAppList("legend").S(new AppListCallback(this));
+        } else {
+            Dialog dialog = new Dialog(Splash_activity.this, R.style.AppBottomSheetDialogTheme);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Not cancelable, and onBackPressed does nothing, so the user has to choose one of the
+            // two buttons to leave the dialog.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.network_dialog);
+            // For example, a 1080 x 2340 screen gives a 972 x 702 dialog.
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
+            int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.30);
+            dialog.getWindow().setLayout(width, height);
+            Button exitapp = (Button) dialog.findViewById(R.id.exitapp);
+            Button no = (Button) dialog.findViewById(R.id.no);
+            exitapp.setOnClickListener(new SplashContinueClickListener(this, dialog));
+            no.setOnClickListener(new SplashDismissListener(this, dialog));
+            dialog.show();
+        }
+        ActivityInitializer.init(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        analytics.a("vpn_Splashactivityoncreate", bundle);
+    }
+
+    /**
+     * Left empty so back cannot leave the splash screen while the download or import is running.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared on every resume, so a return to the foreground lets pending handler messages
+        // open the next screen again.
+        if (paused) {
+            paused = false;
+        }
+    }
+
+    @Override
+    public boolean isSplashSkippable() {
+        return false;
+    }
+}

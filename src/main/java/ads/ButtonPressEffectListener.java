@@ -1,9 +1,9 @@
 package ads;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorvidor.vpn5gspeed.ui.activities.Connectioninfo_act;
 
 import util.ViewAnimator;
 
@@ -12,9 +12,9 @@ import util.ViewAnimator;
  */
 public class ButtonPressEffectListener implements View.OnTouchListener {
     
-    public final Connectioninfo_act activity;
+    public final Activity activity;
     
-    public ButtonPressEffectListener(Connectioninfo_act activity) {
+    public ButtonPressEffectListener(Activity activity) {
         this.activity = activity;
     }
     

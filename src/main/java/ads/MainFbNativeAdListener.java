@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Renders the Audience Network native ad held in activity.dialogNativeAd into
  * activity.dialogNativeAdLayout once it loads. Load failures are handed to
- * MainActivity.handleDialogAdError.
+ * MainActivity.loadPrimaryNativeAd.
  */
 public class MainFbNativeAdListener implements NativeAdListener {
 
@@ -34,7 +34,7 @@ public class MainFbNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        MainActivity.handleDialogAdError(activity);
+        MainActivity.loadPrimaryNativeAd(activity);
         adError.getErrorMessage();
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Renders activity.mainNativeAd into activity.mainNativeAdLayout once it loads. Load failures are
- * handed to MainActivity.handleMainAdError.
+ * handed to MainActivity.loadSecondaryNativeAd.
  */
 public class SecondaryFbNativeAdListener implements NativeAdListener {
 
@@ -33,7 +33,7 @@ public class SecondaryFbNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        MainActivity.handleMainAdError(activity);
+        MainActivity.loadSecondaryNativeAd(activity);
         adError.getErrorMessage();
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
 import com.lorvidor.vpn5gspeed.ui.activities.Serverlist_act;
 
-import model.VpnServer;
+import shared.vpn.app.data.model.VpnServer;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
 import i.f.b.b.e.a.d50;
 
 /**
- * Fills the full native ad layout on the speed test screen and places it in nativeAdFrame.
+ * Fills the full native ad layout on the speed test screen and places it in adPlaceholder.
  */
 public class SpeedTestNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
     public final SpeedTest_act activity;
@@ -71,8 +71,8 @@ public class SpeedTestNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
         
         // Set only after every asset view is assigned.
         nativeAdView.setNativeAd(nativeAppInstallAd);
-        activity.nativeAdFrame.removeAllViews();
-        activity.nativeAdFrame.addView(nativeAdView);
+        activity.adPlaceholder.removeAllViews();
+        activity.adPlaceholder.addView(nativeAdView);
     }
     
     

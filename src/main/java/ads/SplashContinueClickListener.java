@@ -33,7 +33,7 @@ public class SplashContinueClickListener implements View.OnClickListener {
             if (storedHour == currentHour) {
                 activity.progressIndicator.setVisibility(View.GONE);
             } else {
-                activity.downloadCsv("https://www.vpngate.net/api/iphone/", "vpngate.csv");
+                activity.downloadCsv(Splash_activity.serverListUrl, "vpngate.csv");
             }
             // Read again after the download call; only a match with the current hour schedules the
             // next screen here.

@@ -47,6 +47,8 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -79,23 +81,20 @@ import i.f.b.b.e.a.nq;
 import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
 import i.f.d.u.f_2;
-import shared.util.view.anim.ViewAnimator;
+import util.ViewAnimator;
 import shared.vpn.app.AdManager;
 import shared.vpn.app.data.model.VpnServer;
 import shared.vpn.app.prefs.AppPrefs;
 import shared.vpn.app.timer.Stopwatch;
 import shared.vpn.app.ui.adapter.CountryListAdapter;
 import shared.vpn.app.ui.base.BaseActivity;
-import shared.vpn.app.ui.base.DisconnectNoClickListener;
-import shared.vpn.app.ui.base.DisconnectNoTouchListener;
+import ads.ConnectionInfoDismissListener;
+import ads.ButtonPressEffectListener;
 import shared.vpn.app.ui.base.DisconnectYesClickListener;
-import shared.vpn.app.ui.base.DisconnectYesTouchListener;
 import ads.GoogleNativeAdRenderer;
 import ads.MainFbNativeAdListener;
 import ads.MainGoogleAdListener;
-import shared.vpn.app.ui.base.PrimaryAdListener;
 import shared.vpn.app.ui.base.PrimaryNativeAdLoadedListener;
-import shared.vpn.app.ui.base.SecondaryAdListener;
 import ads.SecondaryFbNativeAdListener;
 import shared.vpn.app.ui.base.SecondaryNativeAdLoadedListener;
 import ads.SmallFbNativeAdListener;
@@ -125,8 +124,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public j.a.a.b vpnProfile;
     public boolean fastConnection;
     public LottieAnimationView loadingAnimation;
-    public NativeAdLayout nativeAdLayout;
-    public LinearLayout nativeAdContainer;
+    public NativeAdLayout mainNativeAdLayout;
+    public LinearLayout adContainer;
     public FrameLayout adPlaceholder;
     public RelativeLayout adLayout;
     public NativeAdLayout popupNativeAdLayout;
@@ -137,16 +136,16 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public CircleImageView serverFlag;
     public TextView connectTimeText;
     public FirebaseAnalytics firebaseAnalytics;
-    public NativeAdLayout exitNativeAdLayout;
-    public RelativeLayout exitAdLayout;
+    public NativeAdLayout dialogNativeAdLayout;
+    public RelativeLayout dialogAdLayout;
     public Space adSpace;
     public Stopwatch stopwatch;
     public ArrayList<VpnServer> filteredServers = new ArrayList<>();
-    public NativeAd homeNativeAd;
-    public LinearLayout exitAdContainer;
+    public NativeAd mainNativeAd;
+    public LinearLayout dialogContainer;
     public FrameLayout exitAdPlaceholder;
     public NativeAd popupNativeAd;
-    public NativeAd exitNativeAd;
+    public NativeAd dialogNativeAd;
     public List<VpnServer> servers;
     public ImageView drawerMenu;
     public DrawerLayout drawerLayout;
@@ -191,9 +190,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public void onBackPressed() {
         // Back first closes the drawer, then the search bar, then tries an interstitial, and only
         // then shows the exit dialog directly.
-        View drawerView = drawerLayout.e(Gravity.START);
-        if (drawerView != null && drawerLayout.m(drawerView)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (searchLayout != null && searchLayout.getVisibility() == View.VISIBLE) {
             searchLayout.setVisibility(View.GONE);
             hideSoftKeyboard(searchEditText);
@@ -307,7 +305,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      * Builds and sends one native ad request. Results go to the primary listeners.
      */
     public static void loadPrimaryNativeAd(MainActivity activity) {
-        String newad = Splash_activity.googleNativeAdIdSecondary;
+        String newad = Splash_activity.nativeAdPath;
         j_2.h(activity, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
@@ -324,7 +322,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adLoaderBuilder.B3(new e50(adLoadedListener));
         } catch (RemoteException e) {
         }
-        PrimaryAdListener adListener = new PrimaryAdListener(activity);
+        MainGoogleAdListener adListener = new MainGoogleAdListener(activity);
         try {
             adLoaderBuilder.F1(new km(adListener));
         } catch (RemoteException e2) {
@@ -349,7 +347,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      * Same request flow as loadPrimaryNativeAd(), but results go to the secondary listeners.
      */
     public static void loadSecondaryNativeAd(MainActivity activity) {
-        String newad = Splash_activity.googleNativeAdIdSecondary;
+        String newad = Splash_activity.nativeAdPath;
         j_2.h(activity, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
@@ -362,7 +360,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adLoaderBuilder.B3(new e50(adLoadedListener));
         } catch (RemoteException e) {
         }
-        SecondaryAdListener adListener = new SecondaryAdListener(activity);
+        MainGoogleAdListener adListener = new MainGoogleAdListener(activity);
         try {
             adLoaderBuilder.F1(new km(adListener));
         } catch (RemoteException e2) {
@@ -434,7 +432,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         if (isNetworkAvailable(MainActivity.this)) {
             popupAdLayout.setVisibility(View.VISIBLE);
             popupNativeAdLayout = popupView.findViewById(R.id.nativeAd);
-            popupNativeAd = new NativeAd(MainActivity.this, Splash_activity.fbNativeAdIdSmall);
+            popupNativeAd = new NativeAd(MainActivity.this, Splash_activity.nativeAdPlacementId);
             NativeAdListener nativeAdListener = new SmallFbNativeAdListener(MainActivity.this);
 
             popupNativeAd.loadAd(
@@ -461,7 +459,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         countryLV.setAdapter(adapter);
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
         Bundle params = new Bundle();
-        firebaseAnalytics.a("vpn_Chooseserver_mainlist", params);
+        firebaseAnalytics.logEvent("vpn_Chooseserver_mainlist", params);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -583,7 +581,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      * the given container.
      */
     public final void loadNativeAdInto(FrameLayout container) {
-        String newad = Splash_activity.googleNativeAdId;
+        String newad = Splash_activity.nativeAdPathAlt;
         j_2.h(MainActivity.this, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
@@ -627,7 +625,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         boolean firstTime = prefs.getBoolean("firstTime2", true);
 
         homeContext = findViewById(R.id.homeContextRL);
-        servers = serverDb.getServers();
+        servers = serverDatabase.getCountryServers();
         connectButton = findViewById(R.id.shieldImage);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerMenu = findViewById(R.id.drawerMenu);
@@ -647,11 +645,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             @Override
             public void onClick(View v) {
                 // Open the left or start menu
-                View drawerView = drawerLayout.e(Gravity.START);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
-                }
-                drawerLayout.q(drawerView, true);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
         // A new handler is created before restoreStopwatch(), so the restored stopwatch uses it.
@@ -756,13 +750,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
 
         if (isNetworkAvailable(MainActivity.this)) {
-            nativeAdLayout = findViewById(R.id.nativeAd);
-            homeNativeAd = new NativeAd(MainActivity.this, Splash_activity.fbNativeAdId);
+            mainNativeAdLayout = findViewById(R.id.nativeAd);
+            mainNativeAd = new NativeAd(MainActivity.this, Splash_activity.carouselPlacementId);
             NativeAdListener nativeAdListener = new SecondaryFbNativeAdListener(MainActivity.this);
 
             // load a native ad by providing ad unit id
-            homeNativeAd.loadAd(
-                    homeNativeAd.buildLoadAdConfig()
+            mainNativeAd.loadAd(
+                    mainNativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)
                             .build());
 
@@ -773,10 +767,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setCancelable(true);
         exitDialog.setContentView(R.layout.exit_dialog_custom1);
-        exitNativeAdLayout = exitDialog.findViewById(R.id.nativeAd);
+        dialogNativeAdLayout = exitDialog.findViewById(R.id.nativeAd);
         // From here on adSpace refers to the exit dialog's space, not the home screen's.
         adSpace = exitDialog.findViewById(R.id.space);
-        exitAdLayout = exitDialog.findViewById(R.id.ad_lay);
+        dialogAdLayout = exitDialog.findViewById(R.id.ad_lay);
         ViewGroup.LayoutParams params1 = adSpace.getLayoutParams();
         params1.height = (Splash_activity.status / 5);
         params1.width = (ViewGroup.LayoutParams.MATCH_PARENT);
@@ -784,19 +778,19 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
         exitAdPlaceholder = exitDialog.findViewById(R.id.fl_adplaceholder);
         if (isNetworkAvailable(MainActivity.this)) {
-            exitAdLayout.setVisibility(View.VISIBLE);
-            exitNativeAd = new NativeAd(MainActivity.this, Splash_activity.fbNativeAdId);
+            dialogAdLayout.setVisibility(View.VISIBLE);
+            dialogNativeAd = new NativeAd(MainActivity.this, Splash_activity.carouselPlacementId);
             NativeAdListener nativeAdListener = new MainFbNativeAdListener(MainActivity.this);
 
             // load a native ad by providing ad unit id
-            exitNativeAd.loadAd(
-                    exitNativeAd.buildLoadAdConfig()
+            dialogNativeAd.loadAd(
+                    dialogNativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener)
                             .build());
 
         } else {
             Toast.makeText(MainActivity.this, "No network Connection", Toast.LENGTH_SHORT).show();
-            exitAdLayout.setVisibility(View.GONE);
+            dialogAdLayout.setVisibility(View.GONE);
         }
         // This is a one-shot flag. It is cleared before showing, so the start-up interstitial
         // appears at most once per setting.
@@ -809,9 +803,19 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
+                        drawerLayout.closeDrawer(GravityCompat.START);
+                        if (menuItem.getItemId() == R.id.nav_speedtest) {
+                            startActivity(new Intent(MainActivity.this, SpeedTest_act.class));
+                        } else if (menuItem.getItemId() == R.id.nav_settings) {
+                            startActivity(new Intent(MainActivity.this, setting_act.class));
+                        } else if (menuItem.getItemId() == R.id.nav_moreapps) {
+                            startActivity(new Intent(MainActivity.this, More_apps.class));
+                        } else if (menuItem.getItemId() == R.id.nav_policy) {
+                            openPolicy();
+                        }
                         return true;
                     }
                 }
@@ -832,6 +836,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             serverFlag.setImageResource(getResources().getIdentifier(code, "drawable",
                     getPackageName()));
             currentCountry = selectedServer.countryLong;
+        }
+        // A server handed over by connectToServer() from another screen is connected at once.
+        if (savedInstanceState == null && getIntent().hasExtra(VpnServer.class.getCanonicalName())) {
+            onActivityResult(202, RESULT_OK, getIntent());
         }
         /*
         Press feedback on the choose country button
@@ -860,7 +868,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
         Bundle bundle = new Bundle();
-        firebaseAnalytics.a("vpn_Main_oncreate", bundle);
+        firebaseAnalytics.logEvent("vpn_Main_oncreate", bundle);
     }
 
     @Override
@@ -899,9 +907,9 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                 chooseCountryButton.setText(selectedServer.countryLong);
                 serverFlag.setImageResource(getResources().getIdentifier(newcode, "drawable",
                         getPackageName()));
-                connectButton.setBackground(g.i.e.a.e(this, R.drawable.ic_disconnect));
-                loadingAnimation.g();
-                loadingAnimation.c();
+                connectButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_disconnect));
+                loadingAnimation.pauseAnimation();
+                loadingAnimation.cancelAnimation();
             }
         }
 
@@ -920,7 +928,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             connectTimeText.setVisibility(View.INVISIBLE);
             disconnectEnabled = false;
             connecting = false;
-            connectButton.setBackground(g.i.e.a.e(this, R.drawable.ic_connect));
+            connectButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_connect));
         }
 
         /*
@@ -1002,7 +1010,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     connectVpn();
                     firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
                     Bundle params = new Bundle();
-                    firebaseAnalytics.a("vpn_Connectclick", params);
+                    firebaseAnalytics.logEvent("vpn_Connectclick", params);
                 } else if (disconnectEnabled) {
                     connecting = false;
                     Dialog dialog = new Dialog(this, R.style.AppBottomSheetDialogTheme);
@@ -1017,16 +1025,16 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     dialog.getWindow().setLayout((int) dialogWidth, height);
 
                     Button tv = dialog.findViewById(R.id.exitapp);
-                    tv.setOnTouchListener(new DisconnectYesTouchListener(MainActivity.this));
+                    tv.setOnTouchListener(new ButtonPressEffectListener(MainActivity.this));
                     Button tv1 = dialog.findViewById(R.id.no);
-                    tv1.setOnTouchListener(new DisconnectNoTouchListener(MainActivity.this));
+                    tv1.setOnTouchListener(new ButtonPressEffectListener(MainActivity.this));
                     tv.setOnClickListener(new DisconnectYesClickListener(MainActivity.this, dialog));
-                    tv1.setOnClickListener(new DisconnectNoClickListener(MainActivity.this, dialog));
+                    tv1.setOnClickListener(new ConnectionInfoDismissListener(MainActivity.this, dialog));
                     dialog.show();
 
                     firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
                     Bundle params = new Bundle();
-                    firebaseAnalytics.a("vpn_DisConnectclick", params);
+                    firebaseAnalytics.logEvent("vpn_DisConnectclick", params);
 
                 }
 
@@ -1062,8 +1070,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             f_2.u(vpnProfile, getBaseContext());
 
         }
-        // Request code 202 is the server list opened from the country popup. That popup therefore
-        // exists when countryPopup.dismiss() runs below.
+        // Request code 202 is the server list opened from the country popup, or connectToServer(),
+        // which may run before any popup exists.
         if (requestCode == 202 && resultCode == -1) {
 
             // The timer for the previous connection is reset to zero and its saved state wiped
@@ -1077,13 +1085,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             }
             connecting = true;
             stopStopwatchService();
-            countryPopup.dismiss();
+            if (countryPopup != null) countryPopup.dismiss();
 
             Boolean auto_connect = data.getBooleanExtra("autoConnection", false);
 
             fastConnection = data.getBooleanExtra("fastConnection", false);
             selectedServer = (VpnServer) data.getParcelableExtra(VpnServer.class.getCanonicalName());
-            connectButton.setBackground(g.i.e.a.e(this, R.drawable.ic_connect));
+            connectButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_connect));
             clearStopwatchPrefs();
             stopStopwatchService();
             connectVpn();
@@ -1137,7 +1145,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             autoSwitchTask = new AutoSwitchTask();
             autoSwitchTask.execute(new Void[0]);
             connectButton.setText(getString(R.string.server_btn_disconnect));
-            loadingAnimation.h();
+            loadingAnimation.playAnimation();
             // The server is recorded as connected as soon as the profile loads, before any status
             // broadcast confirms the tunnel. This makes isCurrentServerConnected() depend on the
             // service state from here on.
@@ -1210,12 +1218,12 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     editor.putBoolean("Start", false);
                     editor.commit();
                     connectButton.setText(getString(R.string.server_btn_disconnect));
-                    connectButton.setBackground(g.i.e.a.e(this, R.drawable.ic_disconnect));
+                    connectButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_disconnect));
                     connectTimeText.setVisibility(View.VISIBLE);
                     Toast.makeText(MainActivity.this, "Connect Successfully..", Toast.LENGTH_SHORT).show();
                     firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
                     Bundle params = new Bundle();
-                    firebaseAnalytics.a("vpn_Connected", params);
+                    firebaseAnalytics.logEvent("vpn_Connected", params);
                     disconnectEnabled = true;
                     connecting = false;
                     vpnConnected = true;
@@ -1234,8 +1242,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
                     firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
                     Bundle params1 = new Bundle();
-                    firebaseAnalytics.a("vpn_Disconnected", params1);
-                    connectButton.setBackground(g.i.e.a.e(MainActivity.this, R.drawable.ic_connect));
+                    firebaseAnalytics.logEvent("vpn_Disconnected", params1);
+                    connectButton.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_connect));
                     break;
                 // Every level other than connected or not connected is shown as connecting and
                 // clears connectionEstablished, so the auto-switch check still counts it as a
@@ -1244,7 +1252,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                     connectTimeText.setVisibility(View.INVISIBLE);
                     connecting = true;
                     connectButton.setText(getString(R.string.state_connecting));
-                    connectButton.setBackground(g.i.e.a.e(MainActivity.this, R.drawable.ic_connect));
+                    connectButton.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_connect));
                     connectionEstablished = false;
                     break;
             }
@@ -1259,8 +1267,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             String logStatus = tmpstatus[0];
 
             if (logStatus.equals("Connected")) {
-                loadingAnimation.g();
-                loadingAnimation.c();
+                loadingAnimation.pauseAnimation();
+                loadingAnimation.cancelAnimation();
             }
 
 
@@ -1278,8 +1286,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
                 TimeUnit.SECONDS.sleep(1);
 
                 if (!t.e()) {
-                    loadingAnimation.g();
-                    loadingAnimation.c();
+                    loadingAnimation.pauseAnimation();
+                    loadingAnimation.cancelAnimation();
                     connectionEstablished = false;
                     if (autoSwitchTask != null) {
 
@@ -1584,7 +1592,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             // connected state is marked failed before any switch.
             if (!connectionEstablished) {
                 if (selectedServer != null) {
-                    serverDb.markServerFailed(selectedServer.serverId);
+                    serverDatabase.markServerFailed(selectedServer.serverId);
                 }
                 // A fast connection always switches. Otherwise the switch happens only while the
                 // automaticSwitching setting is on, which it is when unset.

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorvidor.vpn5gspeed.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.vpn.core.ui.adapters.MoreAppsAdapter;
 
 import java.util.Collections;
 
-public class More_apps extends j_2 {
+public class More_apps extends AppCompatActivity {
     public RecyclerView recyclerView;
     public FirebaseAnalytics analytics;
 

@@ -38,7 +38,7 @@ import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
 import i.f.d.u.f_2;
 import app.vpn.core.database.ServerDatabaseHelper;
-import app.vpn.core.ui.activities.ServerBaseActivity;
+import shared.vpn.app.ui.base.BaseActivity;
 import ads.ServerListAdCallback;
 import ads.ServerListNativeAdLoader;
 import ads.ServerSelectItemListener;
@@ -49,7 +49,7 @@ import j.a.a.d.t;
 
 import java.util.ArrayList;
 
-public class Serverlist_act extends ServerBaseActivity {
+public class Serverlist_act extends BaseActivity {
     public CircleImageView flagImageView;
     public TextView serverCountView;
     public ListView serverListView;

@@ -7,10 +7,11 @@ import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 
 import java.math.BigDecimal;
 
-import k.a.b.c;
-import k.a.b.h.a;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
 
-public class SpeedTestListener implements a {
+public class SpeedTestListener implements ISpeedTestListener {
     public final AwesomeSpeedometer speedometer;
     public final TextView speedText;
     public final Button startButton;
@@ -24,34 +25,34 @@ public class SpeedTestListener implements a {
     }
 
     @Override
-    public void b(float f, c report) {
+    public void onProgress(float f, SpeedTestReport report) {
         StringBuilder octetRate = new StringBuilder(" rate in octet/s : ");
-        octetRate.append(report.a);
+        octetRate.append(report.getTransferRateOctet());
         octetRate.toString();
-        String str = " rate in bit/s   : " + report.b;
+        String str = " rate in bit/s   : " + report.getTransferRateBit();
 
-        // The 2 is a rounding mode (ceiling), not a scale, so the quotient keeps report.b's scale.
+        // The 2 is a rounding mode (ceiling), not a scale, so the quotient keeps the report's scale.
         // For example, 16,000,000 bit/s shows 2.
-        final BigDecimal bigDecimal = report.b.divide(new BigDecimal(8000000), 2);
+        final BigDecimal bigDecimal = report.getTransferRateBit().divide(new BigDecimal(8000000), 2);
         // Views may only be changed on the UI thread, and these reports come from the test thread.
         this.activity.runOnUiThread(new LiveSpeedUpdater(this, bigDecimal));
 
     }
 
     @Override
-    public void a(c report) {
+    public void onCompletion(SpeedTestReport report) {
         StringBuilder octetRate = new StringBuilder(" rate in octet/s : ");
-        octetRate.append(report.a);
+        octetRate.append(report.getTransferRateOctet());
         octetRate.toString();
-        String str = " rate in bit/s   : " + report.b;
-        // This divides by 1,000,000, so 16,000,000 bit/s shows 16.
-        final BigDecimal bigDecimal = report.b.divide(new BigDecimal(1000000), 2);
+        String str = " rate in bit/s   : " + report.getTransferRateBit();
+        // Megabytes per second like the live reports: 16,000,000 bit/s shows 2.
+        final BigDecimal bigDecimal = report.getTransferRateBit().divide(new BigDecimal(8000000), 2);
 
         this.activity.runOnUiThread(new FinalSpeedUpdater(this, bigDecimal));
     }
 
     @Override
-    public void c(k.a.b.i.c error, String message) {
+    public void onError(SpeedTestError error, String message) {
     }
 
 }

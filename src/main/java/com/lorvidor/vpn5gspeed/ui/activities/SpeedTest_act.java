@@ -23,7 +23,7 @@ import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorvidor.vpn5gspeed.R;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.f.b.b.a.e_2;
 import i.f.b.b.e.a.b20;
@@ -43,9 +43,9 @@ import ads.SpeedTestAdCallback;
 import ads.SpeedTestNativeAdListener;
 import ads.SpeedTestNativeAdLoader;
 
-import k.a.b.d;
+import fr.bmartel.speedtest.SpeedTestSocket;
 
-public class SpeedTest_act extends j_2 {
+public class SpeedTest_act extends AppCompatActivity {
     public NativeAd nativeAd;
     public RelativeLayout adLayout;
     public FrameLayout adPlaceholder;
@@ -62,7 +62,7 @@ public class SpeedTest_act extends j_2 {
         setContentView(R.layout.activity_speed_test);
 
         ActivityUtils.setUp(this);
-        d speedtest = new d();
+        SpeedTestSocket speedtest = new SpeedTestSocket();
         AwesomeSpeedometer awesomeSpeedometer = findViewById(R.id.speedView);
         TextView textView = findViewById(R.id.speedText);
         Button button = findViewById(R.id.startTest);
@@ -80,7 +80,7 @@ public class SpeedTest_act extends j_2 {
         // The speedometer scale runs from 0 to 10; larger readings exceed the scale.
         awesomeSpeedometer.setMaxSpeed(10.0f);
         // The listener is registered before any click, so every report of a run reaches the UI.
-        speedtest.e.add(new SpeedTestListener(this, awesomeSpeedometer, textView, button));
+        speedtest.addSpeedTestListener(new SpeedTestListener(this, awesomeSpeedometer, textView, button));
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,12 +96,10 @@ public class SpeedTest_act extends j_2 {
                     @Override
                     public void run() {
                         try {
-                            speedtest.e(2);
+                            // Reports carry two decimals.
+                            speedtest.setDefaultScale(2);
 
-                            int progress = speedtest.l;
-
-                            speedtest.i.v = true;
-                            speedtest.i.F("http://ipv4.ikoula.testdebit.info/", 800000); // ~800k
+                            speedtest.startUpload(Splash_activity.speedTestUrl, 800000); // ~800k
                         } catch (NetworkOnMainThreadException e) {
                             e.getLocalizedMessage();
                         }

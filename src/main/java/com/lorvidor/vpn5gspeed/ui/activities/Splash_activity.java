@@ -27,8 +27,8 @@ import com.lorvidor.vpn5gspeed.Data.APIInterface;
 import com.lorvidor.vpn5gspeed.Data.AppList;
 import com.lorvidor.vpn5gspeed.R;
 
-import g.m.d.c0;
-import g.m.d.l0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import i.c.a.e_2;
 import i.c.e.d;
@@ -47,33 +47,32 @@ import i.f.d.v.p.m_2;
 import i.f.d.v.p.n_2;
 import i.f.d.v.p.p_2;
 import vpn.client.app.ActivityInitializer;
-import vpn.client.app.data.model.VpnServer;
+import shared.vpn.app.data.model.VpnServer;
 import vpn.client.app.ui.activity.AppListCallback;
-import vpn.client.app.ui.activity.BaseActivity;
+import shared.vpn.app.ui.base.BaseActivity;
 import vpn.client.app.ui.activity.RemoteConfigFetchListener;
 import ads.SplashContinueClickListener;
 import ads.SplashDismissListener;
-import vpn.client.app.util.AppPrefs;
+import shared.vpn.app.prefs.AppPrefs;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
-import q.y;
-import q.z;
+import retrofit2.Retrofit;
 
 public class Splash_activity extends BaseActivity {
     public static String baseUrl = "http://203.0.113.10/";
+    public static String serverListUrl = "https://www.vpngate.net/api/iphone/";
+    public static String speedTestUrl = "http://ipv4.ikoula.testdebit.info/";
     public static String openAppAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_openapp";
     public static String interstitialAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_interstitial";
     public static String nativeAdPath = "/YOUR_NETWORK_CODE/ExamplePublisher/com.lorvidor.vpn5gspeed_native";
@@ -172,12 +171,12 @@ public class Splash_activity extends BaseActivity {
         e_2.e_3 request = new e_2.e_3<>(url, csvFilePath, saveCsvFileName);
         request.c = "downloadCSV";
         request.a = i.c.a.i_2.MEDIUM;
-        final x client = new x();
-        final x.b builder = new x.b(client);
-        builder.y = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
-        builder.z = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
-        builder.A = n.j0.c.c("timeout", 60L, TimeUnit.SECONDS);
-        final x client1 = new x(builder);
+        final OkHttpClient client = new OkHttpClient();
+        final OkHttpClient.Builder builder = client.newBuilder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        final OkHttpClient client1 = builder.build();
         request.j = client1;
         e_2 downloader = new e_2<>(request);
         downloader.E = new d() {
@@ -288,7 +287,7 @@ public class Splash_activity extends BaseActivity {
             if (PreferenceManager.getDefaultSharedPreferences(this).getInt("lastopen", 0) == new Date().getHours()) {
                 progressIndicator.setVisibility(View.GONE);
             } else {
-                downloadCsv("https://www.vpngate.net/api/iphone/", "vpngate.csv");
+                downloadCsv(serverListUrl, "vpngate.csv");
             }
         }
         // Auto-advance happens only on this no-download path and only when online. When offline,
@@ -330,11 +329,11 @@ public class Splash_activity extends BaseActivity {
                     newMessage.arg1 = 4;
                     handler.sendMessageDelayed(newMessage, 500);
                 } else if (message.arg1 == 4) {
-                    // Auto-connect runs only when the preference is set and selectServer returns a
+                    // Auto-connect runs only when the preference is set and getRandomServer returns a
                     // server. Otherwise the flow falls back to the normal next screen, again only
                     // when not paused.
                     if (AppPrefs.getPrefs().getBoolean("connectOnStart", false)) {
-                        VpnServer server = selectServer();
+                        VpnServer server = getRandomServer();
                         if (server != null) {
                             connectToServer(server, true, true);
                         } else if (!paused) {
@@ -438,22 +437,22 @@ public class Splash_activity extends BaseActivity {
             i.f.b.b.b.j.j_2.h(this, "Activity must not be null");
             // Lifecycle fragments are cached per activity behind weak references. A cleared or
             // missing entry is looked up by tag, and a new one is added only when none exists or
-            // its w flag is set.
+            // it is being removed.
             WeakReference<i.f.b.b.b.i.a.e_2> fragmentReference = i.f.b.b.b.i.a.e_2.j0.get(this);
             i.f.b.b.b.i.a.e_2 lifecycleFragment;
             if (fragmentReference == null || (lifecycleFragment = fragmentReference.get()) == null) {
                 try {
-                    lifecycleFragment = (i.f.b.b.b.i.a.e_2) n().I("SupportLifecycleFragmentImpl");
+                    lifecycleFragment = (i.f.b.b.b.i.a.e_2) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
                 } catch (ClassCastException e) {
                     throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
                             e);
                 }
-                if (lifecycleFragment == null || lifecycleFragment.w) {
+                if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
                     lifecycleFragment = new i.f.b.b.b.i.a.e_2();
-                    c0 fragmentManager = n();
-                    l0 transaction = new g.m.d.a(fragmentManager);
-                    transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                    transaction.c();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
+                    transaction.commitAllowingStateLoss();
                 }
                 i.f.b.b.b.i.a.e_2.j0.put(this, new WeakReference<>(lifecycleFragment));
             }
@@ -470,7 +469,7 @@ public class Splash_activity extends BaseActivity {
             task.p();
 
             // Validate the API interface and create its proxy on the shared client
-            z retrofit = APIClient.getClient();
+            Retrofit retrofit = APIClient.getClient();
             // These checks run before the proxy is made. A malformed APIInterface fails here
             // during onCreate instead of on its first call.
             if (!APIInterface.class.isInterface()) {
@@ -479,22 +478,11 @@ public class Splash_activity extends BaseActivity {
             if (APIInterface.class.getInterfaces().length > 0) {
                 throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
             }
-            // When retrofit.f is set, each method not accepted by platform.f is parsed up front,
-            // so annotation errors surface now.
-            if (retrofit.f) {
-                q.u platform = q.u.a;
-                for (Method method : APIInterface.class.getDeclaredMethods()) {
-                    if (!platform.f(method)) {
-                        retrofit.b(method);
-                    }
-                }
-            }
-            apiService = (APIInterface) Proxy.newProxyInstance(APIInterface.class.getClassLoader(),
-                    new Class[]{APIInterface.class}, new y(retrofit, APIInterface.class));
+            apiService = retrofit.create(APIInterface.class);
             // appList is static and survives across launches. It is cleared before the request so
             // the callback does not append to an older list.
             appList.clear();
-            apiService.doGetAppList("legend").S(new AppListCallback(this));
+            apiService.doGetAppList("legend").enqueue(new AppListCallback(this));
         } else {
             Dialog dialog = new Dialog(Splash_activity.this, R.style.AppBottomSheetDialogTheme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -515,7 +503,7 @@ public class Splash_activity extends BaseActivity {
         ActivityInitializer.init(this);
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        analytics.a("vpn_Splashactivityoncreate", bundle);
+        analytics.logEvent("vpn_Splashactivityoncreate", bundle);
     }
 
     /**

@@ -39,12 +39,12 @@ import i.f.b.b.e.a.nq;
 import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
 import i.f.d.u.f_2;
-import vpn.client.app.data.VpnServerDatabase;
-import vpn.client.app.data.model.VpnServer;
+import app.vpn.core.database.ServerDatabaseHelper;
+import shared.vpn.app.data.model.VpnServer;
 import vpn.client.app.ui.activity.SettingsAdListener;
 import vpn.client.app.ui.activity.SettingsNativeAdListener;
 import vpn.client.app.ui.activity.SettingsNativeAdLoadedListener;
-import vpn.client.app.util.AppPrefs;
+import shared.vpn.app.prefs.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class setting_act extends PreferenceActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        analytics.a("vpn_Setting_act", bundle);
+        analytics.logEvent("vpn_Setting_act", bundle);
 
     }
 
@@ -175,18 +175,18 @@ public class setting_act extends PreferenceActivity {
             // Entry values are country names and the displayed entries are localized names,
             // despite the array names. The saved "selectedCountry" value is therefore a country
             // name.
-            ArrayList<VpnServer> serverList = (ArrayList<VpnServer>) new VpnServerDatabase(getActivity().getApplicationContext()).getCountryServers();
+            ArrayList<VpnServer> serverList = (ArrayList<VpnServer>) new ServerDatabaseHelper(getActivity().getApplicationContext()).getCountryServers();
             int countryCount = serverList.size();
             CharSequence[] countryCodes = new CharSequence[countryCount];
             CharSequence[] countryNames = new CharSequence[countryCount];
             for (int i = 0; i < serverList.size(); i++) {
-                countryCodes[i] = serverList.get(i).countryName;
+                countryCodes[i] = serverList.get(i).countryLong;
                 // The name is looked up by country code in the f_2.i() map. If no entry exists,
                 // countryName is shown instead.
-                if (f_2.i().get(serverList.get(i).countryCode) != null) {
-                    countryNames[i] = f_2.i().get(serverList.get(i).countryCode);
+                if (f_2.i().get(serverList.get(i).countryShort) != null) {
+                    countryNames[i] = f_2.i().get(serverList.get(i).countryShort);
                 } else {
-                    countryNames[i] = serverList.get(i).countryName;
+                    countryNames[i] = serverList.get(i).countryLong;
                 }
             }
             ListPreference preference = (ListPreference) findPreference("selectedCountry");

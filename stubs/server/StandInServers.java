@@ -2,7 +2,6 @@
 //  GET  /api/iphone/     VPN server list CSV (header "*vpn_servers", "#HostName,...", rows, "*"); each row's
 //                        OpenVPN config names a TCP echo endpoint this program runs on 127.0.0.1
 //  GET  /appslist.php    ?account=A -> {"data":[{"app_name","app_package","app_icon"}]} from the --apps file
-//  GET  /icons/<name>    a small generated PNG (for app_icon URLs written as {BASE}icons/...)
 //  POST (any path)       speed-test upload: reads the whole body, answers 200
 // Usage: java StandInServers.java [--port P] [--countries CC:Name:N,...] [--dead CC:Name:N,...]
 //        [--noremote CC:Name:N,...] [--malformed] [--apps FILE]
@@ -11,8 +10,6 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
@@ -117,13 +114,6 @@ public class StandInServers {
                     if (a.length >= 4 && a[0].equals(account))
                         data.add("{\"app_name\":" + json(a[1]) + ",\"app_package\":" + json(a[2]) + ",\"app_icon\":" + json(a[3]) + "}");
                 send(ex, 200, "application/json; charset=utf-8", data.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/icons/")) {
-                BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                int rgb = path.hashCode() | 0x404040;
-                for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) img.setRGB(x, y, rgb);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
-                send(ex, 200, "image/png", png.toByteArray());
             } else {
                 send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
             }

@@ -68,6 +68,8 @@ public class Host {
         ShadowVpnService.setPrepareResult(null);
         server = null;
         vpn = null;
+        // nothing leaves this machine, even where a test starts no stand-in server
+        Splash_activity.baseUrl = Splash_activity.serverListUrl = Splash_activity.speedTestUrl = "http://127.0.0.1:9/";
         BaseActivity.serverDatabase = null;
         BaseActivity.connectedServer = null;
         Splash_activity.appList.clear();

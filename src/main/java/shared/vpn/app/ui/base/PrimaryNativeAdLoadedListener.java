@@ -1,5 +1,8 @@
 package shared.vpn.app.ui.base;
 
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lorvidor.vpn5gspeed.R;
 import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
@@ -9,17 +12,25 @@ import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
  */
 public class PrimaryNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
     public final MainActivity activity;
+    public final RelativeLayout adLayout;
+    public final FrameLayout placeholder;
 
     public PrimaryNativeAdLoadedListener(MainActivity activity) {
+        this(activity, activity.dialogAdLayout, activity.exitAdPlaceholder);
+    }
+
+    protected PrimaryNativeAdLoadedListener(MainActivity activity, RelativeLayout adLayout, FrameLayout placeholder) {
         this.activity = activity;
+        this.adLayout = adLayout;
+        this.placeholder = placeholder;
     }
 
     @Override
     public void a(i.f.b.b.a.b0.b nativeAd) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native, null);
-        activity.dialogAdLayout.setBackgroundResource(R.drawable.ad_round22);
+        adLayout.setBackgroundResource(R.drawable.ad_round22);
         MainActivity.populateNativeAdView(activity, nativeAd, adView);
-        activity.exitAdPlaceholder.removeAllViews();
-        activity.exitAdPlaceholder.addView(adView);
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
     }
 }

@@ -14,6 +14,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.vpn.core.database.ServerDatabaseHelper;
@@ -66,6 +68,8 @@ public class Host {
         }
         // the user consented to the app's VPN before
         ShadowVpnService.setPrepareResult(null);
+        // an earlier run's auto-switch wait does not hold up this run's tasks
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         server = null;
         vpn = null;
         // nothing leaves this machine, even where a test starts no stand-in server

@@ -112,13 +112,16 @@ public class Host {
     /** Runs the main looper and the host's part until the condition holds. */
     public static void waitFor(String what, long ms, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             deliverServices();
             // the looper's clock goes with the real one, so delayed messages come due
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

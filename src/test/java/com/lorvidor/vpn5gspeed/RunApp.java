@@ -75,6 +75,7 @@ public class RunApp {
         show("main", main, R.id.homeBtnChooseCountry, R.id.statusText, R.id.shieldImage, R.id.tv_connect_time);
         System.out.println("[main] opened " + next(main).getComponent().getShortClassName());
         Host.waitFor("traffic", 10000, () -> !MainActivity.downloadTraffic.isEmpty());
+        Host.waitFor("the timer", 10000, () -> !"00:00:00".equals(main.connectTimeText.getText().toString()));
         show("main", main, R.id.tv_connect_time);
         Activity info = Robolectric.buildActivity(Class.forName(next(main).getComponent().getClassName()).asSubclass(Activity.class),
                 next(main)).setup().get();

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -270,13 +271,19 @@ public class MainScreenTest {
 
     @Test
     public void countryPopupSearchAndServerPickConnect() throws Exception {
-        ServerDatabaseHelper db = servers("--countries", COUNTRIES);
+        ServerDatabaseHelper db = servers("--countries", "JP:Japan:2,US:United States:1,DO:Dominican Republic:1");
         open();
         click(R.id.homeBtnChooseCountry);
         assertTrue(main.countryPopup.isShowing());
         View popup = main.countryPopup.getContentView();
         ListView list = popup.findViewById(R.id.homeCountryList);
-        assertEquals(List.of("Germany", "Japan", "United States"), countries(list.getAdapter()));
+        assertEquals(List.of("Dominican Republic", "Japan", "United States"), countries(list.getAdapter()));
+        List<String> flags = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            flags.add(app.getResources().getResourceEntryName(flagOf(((ImageView) item.findViewById(R.id.itemFlag)).getDrawable())));
+        }
+        assertEquals(List.of("dom", "jp", "us"), flags);
 
         popup.findViewById(R.id.serachview).performClick();
         assertEquals(View.VISIBLE, main.searchLayout.getVisibility());
@@ -284,7 +291,7 @@ public class MainScreenTest {
         assertEquals(List.of("United States"), countries(list.getAdapter()));
         popup.findViewById(R.id.iv_back).performClick();
         assertEquals(View.GONE, main.searchLayout.getVisibility());
-        assertEquals(List.of("Germany", "Japan", "United States"), countries(list.getAdapter()));
+        assertEquals(List.of("Dominican Republic", "Japan", "United States"), countries(list.getAdapter()));
 
         list.performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();

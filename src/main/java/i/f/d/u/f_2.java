@@ -30,9 +30,13 @@ public class f_2 {
     }
 
     /**
-     * The flag drawable named by the lower-case country code, else the default flag.
+     * The flag drawable named by the lower-case country code ("do" as "dom", as MainActivity
+     * names it), else the default flag.
      */
     public static Drawable e(Context ctx, String code) {
+        if (code.equals("do")) {
+            code = "dom";
+        }
         int id = ctx.getResources().getIdentifier(code, "drawable", ctx.getPackageName());
         if (id == 0) {
             id = ctx.getResources().getIdentifier(Splash_activity.defaultFlag, "drawable", ctx.getPackageName());

@@ -9,8 +9,6 @@ import android.view.View;
 import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
 import com.lorvidor.vpn5gspeed.ui.activities.start_screen;
 
-import java.util.Date;
-
 public class SplashContinueClickListener implements View.OnClickListener {
     
     public final Splash_activity activity;
@@ -26,10 +24,10 @@ public class SplashContinueClickListener implements View.OnClickListener {
         // Without a network the click does nothing and the dialog stays open.
         if (activity.isNetworkAvailable(activity)) {
             dialog.dismiss();
-            // A missing value reads as 0 and matches hour 0, so the download is skipped between
-            // midnight and 1 a.m.
+            // A missing value reads as 0, which is never the current hour, so a first launch
+            // downloads.
             int storedHour = PreferenceManager.getDefaultSharedPreferences(activity).getInt("lastopen", 0);
-            int currentHour = new Date().getHours();
+            int currentHour = Splash_activity.currentHour();
             if (storedHour == currentHour) {
                 activity.progressIndicator.setVisibility(View.GONE);
             } else {
@@ -38,16 +36,18 @@ public class SplashContinueClickListener implements View.OnClickListener {
             // Read again after the download call; only a match with the current hour schedules the
             // next screen here.
             storedHour = PreferenceManager.getDefaultSharedPreferences(activity).getInt("lastopen", 0);
-            currentHour = new Date().getHours();
+            currentHour = Splash_activity.currentHour();
             if (storedHour == currentHour) {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Skipped while the splash is paused.
+                        // Left to the splash's onResume() while it is paused.
                         if (!Splash_activity.paused) {
                             activity.startActivity(new Intent(activity, start_screen.class));
                             activity.finish();
+                        } else {
+                            activity.startDue = true;
                         }
                     }
                 }, 5_000);

@@ -37,6 +37,10 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    /** Releases nothing: this stand-in holds no ad. */
+    public void destroy() {
+    }
+
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
     }
 

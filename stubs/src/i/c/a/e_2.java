@@ -1,6 +1,7 @@
 // Stand-in for Fast Android Networking's download request (not served). Built from e_3 (url, dir, fileName;
 // c tag, a priority, j OkHttpClient); run by i.c.f.a on a background thread: downloads the URL with the given
-// OkHttpClient into dir/fileName, reports progress to E (on that thread), then calls G on the main thread.
+// OkHttpClient into dir/fileName, reports progress to E (on that thread), then calls G's a(), or its b() when the
+// download failed, on the main thread.
 package i.c.a;
 
 import android.os.Handler;
@@ -45,6 +46,7 @@ public class e_2<T> implements Runnable {
             }
         } catch (IOException e) {
             Log.e("Download", "download failed: " + builder.url, e);
+            if (G != null) new Handler(Looper.getMainLooper()).post(() -> G.b(e));
             return;
         }
         if (G != null) new Handler(Looper.getMainLooper()).post(G::a);

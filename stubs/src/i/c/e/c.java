@@ -1,6 +1,9 @@
-// Stand-in for Fast Android Networking's download-complete listener (not served): a() on the main thread.
+// Stand-in for Fast Android Networking's download listener (not served): a() when the download is complete,
+// b() when it failed, both on the main thread.
 package i.c.e;
 
 public interface c {
     void a();
+
+    void b(Exception error);
 }

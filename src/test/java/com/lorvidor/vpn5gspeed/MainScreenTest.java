@@ -245,6 +245,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void pauseUnbindsTheVpnServiceThatResumeBinds() {
+        open();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(List.of(main.serviceConnection), shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
+            controller.pause();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+            controller.resume();
+        }
+    }
+
+    @Test
+    public void noProcessStatusResetsTheScreenASecondLaterWithoutBlocking() {
+        open();
+        main.statusText.setText("Connecting");
+        app.sendBroadcast(new Intent("de.blinkt.openvpn.VPN_STATUS").putExtra("detailstatus", "NOPROCESS"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Connecting", status());
+        idle(Duration.ofSeconds(1));
+        assertEquals(app.getString(R.string.server_not_connected), status());
+    }
+
+    @Test
     public void optimalConnectPicksARandomServer() throws Exception {
         Host.startServers("--countries", COUNTRIES);
         Host.deliverServices();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
@@ -15,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 import shared.vpn.app.ui.base.BaseActivity;
 
@@ -51,10 +47,6 @@ public class RunApp {
         Host.reset();
         System.out.println("[host] stand-in servers at " + Host.startServers("--countries",
                 "JP:Japan:2,US:United States:2,DE:Germany:1,FR:France:1"));
-        if (new Date().getHours() == 0) {
-            // a first launch reads the stored hour as 0, so between 0:00 and 1:00 it would skip the download
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("lastopen", -1).commit();
-        }
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         System.out.println("[splash] downloading the server list from " + Splash_activity.serverListUrl);
         Host.waitFor("the splash to move on", 30000, () -> next(splash) != null);

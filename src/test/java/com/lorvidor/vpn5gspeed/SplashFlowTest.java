@@ -26,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 
 import shared.vpn.app.data.model.VpnServer;
@@ -50,13 +51,14 @@ public class SplashFlowTest {
         Host.reset();
     }
 
-    /** The hour stored by the last import: another hour makes the splash download. */
+    /** The hour stored by the last import: another one makes the splash download. */
     private void lastOpen(int hour) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastopen", hour).commit();
     }
 
+    /** This hour of the day before. */
     private int otherHour() {
-        return (new Date().getHours() + 1) % 24;
+        return Splash_activity.currentHour() - 24;
     }
 
     private Intent next(Splash_activity splash) {
@@ -75,7 +77,7 @@ public class SplashFlowTest {
         List<VpnServer> countries = BaseActivity.serverDatabase.getCountryServers();
         assertEquals(3, countries.size());
         assertEquals(4, BaseActivity.serverDatabase.getWorkingServers(null).size());
-        assertEquals(new Date().getHours(), PreferenceManager.getDefaultSharedPreferences(app).getInt("lastopen", -1));
+        assertEquals(Splash_activity.currentHour(), PreferenceManager.getDefaultSharedPreferences(app).getInt("lastopen", -1));
         // the app list and the remote config fetch ran to their ends
         Host.waitFor("app list", 10000, () -> Splash_activity.appList.size() == 3);
         assertTrue(RemoteConfigFetchListener.fetchCompleted);
@@ -115,8 +117,20 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void failedDownloadShowsTheErrorAndTheWayOn() {
+        // nothing listens at the list's address
+        lastOpen(otherHour());
+        Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
+        Host.waitFor("the error", 20000, () -> splash.comments.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.csv_download_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(otherHour(), PreferenceManager.getDefaultSharedPreferences(app).getInt("lastopen", -1));
+        splash.comments.performClick();
+        assertEquals(start_screen.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void sameHourSkipsTheDownload() {
-        lastOpen(new Date().getHours());
+        lastOpen(Splash_activity.currentHour());
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         assertEquals(View.VISIBLE, splash.comments.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -128,8 +142,20 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void nextScreenDueWhilePausedOpensOnResume() {
+        lastOpen(Splash_activity.currentHour());
+        ActivityController<Splash_activity> controller = Robolectric.buildActivity(Splash_activity.class).setup();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(next(controller.get()));
+        controller.resume();
+        assertEquals(start_screen.class.getName(), next(controller.get()).getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void tapOnTheTextOpensTheStartScreen() {
-        lastOpen(new Date().getHours());
+        lastOpen(Splash_activity.currentHour());
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         splash.comments.performClick();
         assertEquals(start_screen.class.getName(), next(splash).getComponent().getClassName());
@@ -137,8 +163,8 @@ public class SplashFlowTest {
 
     @Test
     public void connectOnStartOpensTheMainScreenWhichConnects() throws Exception {
+        // a first launch: no hour stored
         Host.startServers("--countries", "JP:Japan:1");
-        lastOpen(otherHour());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("connectOnStart", true).commit();
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         Host.waitFor("main screen", 20000, () -> next(splash) != null);

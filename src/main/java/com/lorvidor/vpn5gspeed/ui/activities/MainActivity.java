@@ -936,9 +936,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
          */
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        // Binding runs on every resume. The binder is wrapped in onServiceConnected() and cleared
-        // in onServiceDisconnected().
+        // Binding runs on every resume and onPause() unbinds it. The binder is wrapped in
+        // onServiceConnected() and cleared in onServiceDisconnected().
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
 
 
     }
@@ -1278,39 +1279,38 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         }
 
         String status = intent.getStringExtra("detailstatus");
-        // Waits one second on the receiver's thread and then asks again. The UI is reset to
-        // disconnected, and the auto-switch timer cancelled, only if the second check still
-        // reports no connection.
+        // Asks again one second later, without holding up the main thread that the receiver runs
+        // on. The UI is reset to disconnected, and the auto-switch timer cancelled, only if the
+        // second check still reports no connection.
         if (status.equals("NOPROCESS")) {
-            try {
-                TimeUnit.SECONDS.sleep(1);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!t.e()) {
+                        loadingAnimation.pauseAnimation();
+                        loadingAnimation.cancelAnimation();
+                        connectionEstablished = false;
+                        if (autoSwitchTask != null) {
 
-                if (!t.e()) {
-                    loadingAnimation.pauseAnimation();
-                    loadingAnimation.cancelAnimation();
-                    connectionEstablished = false;
-                    if (autoSwitchTask != null) {
+                            autoSwitchTask.cancel(false);
+                        }
 
-                        autoSwitchTask.cancel(false);
+                        // Update the connect status
+                        statusText.setText(R.string.server_not_connected);
+
+                        // Change the connect button back to Connect
+                        connectButton.setText(getString(R.string.server_btn_connect));
+
+                        connectTimeText.setVisibility(View.INVISIBLE);
+
+                        connecting = false;
+                        // The current server will be not connected
+                        connectedServer = null;
                     }
 
-                    // Update the connect status
-                    statusText.setText(R.string.server_not_connected);
 
-                    // Change the connect button back to Connect
-                    connectButton.setText(getString(R.string.server_btn_connect));
-
-                    connectTimeText.setVisibility(View.INVISIBLE);
-
-                    connecting = false;
-                    // The current server will be not connected
-                    connectedServer = null;
                 }
-
-
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            }, 1000);
         }
     }
 

@@ -53,6 +53,11 @@ public class SpeedTestListener implements ISpeedTestListener {
 
     @Override
     public void onError(SpeedTestError error, String message) {
+        // A failed run shows its error and gives the button back, as a final result does.
+        this.activity.runOnUiThread(() -> {
+            speedText.setText(message);
+            startButton.setText("Start speed test");
+        });
     }
 
 }

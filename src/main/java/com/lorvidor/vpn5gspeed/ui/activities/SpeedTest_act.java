@@ -85,8 +85,8 @@ public class SpeedTest_act extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "Running" state is undone only by FinalSpeedUpdater when a final result
-                // arrives.
+                // The "Running" state is undone by FinalSpeedUpdater when a final result arrives,
+                // or by the listener's onError when the run fails.
                 button.setText("Running");
                 button.setTextColor(getResources().getColor(R.color.totalServers));
                 button.setBackground(getDrawable(R.drawable.disconnect_button_background));

@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
@@ -60,7 +61,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -92,16 +92,27 @@ public class Splash_activity extends BaseActivity {
     public static int status;
     public static boolean launched;
     public static boolean paused;
+    /** Set when the next screen came due while the splash was paused; onResume() opens it. */
+    public boolean startDue;
     public CircularProgressIndicator progressIndicator;
     public TextView comments;
 
 
     /**
-     * Reads the downloaded CSV from the cache directory and replaces every row of servers_table
-     * with its lines. Progress and results go to the activity handler as messages, so the caller
-     * does not wait on a return value.
+     * The hours since 1970, stored under "lastopen" by an import: a list counts as fresh only in
+     * the hour it was imported, on that day, and a first launch (nothing stored, read as 0)
+     * downloads.
      */
-    public static void importCsv(Splash_activity activity, String csvFileName) {
+    public static int currentHour() {
+        return (int) TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis());
+    }
+
+    /**
+     * Reads the downloaded CSV from the cache directory and replaces every row of servers_table
+     * with its lines. Progress and results go to the activity handler as messages; the result
+     * tells whether the whole file was imported.
+     */
+    public static boolean importCsv(Splash_activity activity, String csvFileName) {
         BufferedReader reader = null;
 
         try {
@@ -118,17 +129,18 @@ public class Splash_activity extends BaseActivity {
         }
 
         if (reader != null) {
-            try {
+            // The reader is closed when the import ends, whether it succeeds or fails.
+            try (BufferedReader csv = reader) {
                 SQLiteDatabase db = BaseActivity.serverDatabase.getWritableDatabase();
                 // The table is emptied before any line is read, so a run replaces the server list
                 // rather than merging into it. If parsing throws partway, the rows inserted so far
-                // remain and only an error message is posted.
+                // remain and an error message is posted.
                 db.delete("servers_table", null, null);
                 db.close();
 
                 int lineNo = 0;
                 String lineStr;
-                while ((lineStr = reader.readLine()) != null) {
+                while ((lineStr = csv.readLine()) != null) {
                     if (lineNo >= 2) { // ignore first 2 lines
                         BaseActivity.serverDatabase.insertCsvLine(lineStr, 0);
                     }
@@ -148,6 +160,7 @@ public class Splash_activity extends BaseActivity {
                 // message, the full indicator stays visible for about 0.7 s before the app moves
                 // on.
                 activity.handler.sendMessageDelayed(message, 200);
+                return true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Message message = new Message();
@@ -156,14 +169,15 @@ public class Splash_activity extends BaseActivity {
                 activity.handler.sendMessage(message);
             }
         }
-
+        return false;
 
     }
 
 
     /**
      * Downloads the server list into the cache directory with 60 second timeouts, then imports it.
-     * The hour of day is stored under "lastopen" only after the import call returns.
+     * The hour (see currentHour()) is stored under "lastopen" only after a complete import, so a
+     * failed download or import is tried again at the next launch.
      */
     public final void downloadCsv(String url, String saveCsvFileName) {
 
@@ -197,17 +211,25 @@ public class Splash_activity extends BaseActivity {
 
         downloader.G = new i.c.e.c() {
             public void a() {
-                importCsv(Splash_activity.this, "vpngate.csv");
+                if (!importCsv(Splash_activity.this, "vpngate.csv")) {
+                    return;
+                }
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(Splash_activity.this);
                 SharedPreferences.Editor editor = settings.edit();
-                Date d = new Date();
-                // Only the hour of day (0 to 23) is stored. A later launch in the same hour on any
-                // day therefore counts as fresh and skips the download.
-                int time = d.getHours();
+                // A later launch in the same hour of the same day counts as fresh and skips the
+                // download.
+                int time = currentHour();
                 editor.putInt("lastopen", time);
                 editor.apply();
 
 
+            }
+
+            public void b(Exception error) {
+                Message message = new Message();
+                message.arg1 = 0;
+                message.arg2 = R.string.csv_download_error;
+                handler.sendMessage(message);
             }
         };
         final i.c.f.a requestQueue = i.c.f.a.b();
@@ -274,8 +296,7 @@ public class Splash_activity extends BaseActivity {
         });
         SharedPreferences is = PreferenceManager.getDefaultSharedPreferences(this);
         int textStatus = is.getInt("lastopen", 0);
-        Date d = new Date();
-        int time = d.getHours();
+        int time = currentHour();
 
         // Same hour as the last import: the download and indicator are skipped and the comments
         // text stays visible. In the other hour, the text is hidden while the indicator runs.
@@ -284,7 +305,7 @@ public class Splash_activity extends BaseActivity {
         } else {
             comments.setVisibility(View.GONE);
             progressIndicator.setVisibility(View.VISIBLE);
-            if (PreferenceManager.getDefaultSharedPreferences(this).getInt("lastopen", 0) == new Date().getHours()) {
+            if (PreferenceManager.getDefaultSharedPreferences(this).getInt("lastopen", 0) == currentHour()) {
                 progressIndicator.setVisibility(View.GONE);
             } else {
                 downloadCsv(serverListUrl, "vpngate.csv");
@@ -298,11 +319,13 @@ public class Splash_activity extends BaseActivity {
                     @Override
                     public void run() {
                         // paused is static. A launch timer that fires while the app is in the
-                        // background does not open the next screen.
+                        // background leaves the next screen to onResume().
                         if (!paused) {
                             Intent intent = new Intent(Splash_activity.this, start_screen.class);
                             startActivity(intent);
                             finish();
+                        } else {
+                            startDue = true;
                         }
                     }
                 }, 6000);
@@ -318,6 +341,9 @@ public class Splash_activity extends BaseActivity {
             public boolean handleMessage(Message message) {
                 if (message.arg1 == 0) {
                     progressIndicator.f(100, 100);
+                    // Shows the error, and brings back the text that opens the next screen when tapped.
+                    Toast.makeText(Splash_activity.this, message.arg2, Toast.LENGTH_LONG).show();
+                    comments.setVisibility(View.VISIBLE);
                 } else if (message.arg1 == 1) {
                     progressIndicator.f(message.arg2, 100);
                 } else if (message.arg1 == 2) {
@@ -330,19 +356,26 @@ public class Splash_activity extends BaseActivity {
                     handler.sendMessageDelayed(newMessage, 500);
                 } else if (message.arg1 == 4) {
                     // Auto-connect runs only when the preference is set and getRandomServer returns a
-                    // server. Otherwise the flow falls back to the normal next screen, again only
-                    // when not paused.
+                    // server. Otherwise the flow falls back to the normal next screen, which
+                    // onResume() opens when the splash is paused.
                     if (AppPrefs.getPrefs().getBoolean("connectOnStart", false)) {
                         VpnServer server = getRandomServer();
                         if (server != null) {
                             connectToServer(server, true, true);
+                            finish();
                         } else if (!paused) {
                             Intent intent = new Intent(Splash_activity.this, start_screen.class);
                             startActivity(intent);
+                            finish();
+                        } else {
+                            startDue = true;
                         }
                     } else if (!paused) {
                         Intent intent = new Intent(Splash_activity.this, start_screen.class);
                         startActivity(intent);
+                        finish();
+                    } else {
+                        startDue = true;
                     }
                 }
                 return true;
@@ -524,9 +557,14 @@ public class Splash_activity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Cleared on every resume, so a return to the foreground lets pending handler messages
-        // open the next screen again.
+        // open the next screen again, and one that came due while paused opens now.
         if (paused) {
             paused = false;
+        }
+        if (startDue) {
+            startDue = false;
+            startActivity(new Intent(this, start_screen.class));
+            finish();
         }
     }
 

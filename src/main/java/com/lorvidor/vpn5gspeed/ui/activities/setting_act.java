@@ -158,6 +158,10 @@ public class setting_act extends PreferenceActivity {
     public void onDestroy() {
         super.onDestroy();
         MainActivity.skipConnectionInfo = false;
+        // The native ad holds this activity and its listener.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
 

@@ -51,7 +51,7 @@ public class SplashFlowTest {
         Host.reset();
     }
 
-    /** The hour stored by the last import: another one makes the splash download. */
+    /** The hour stored by the last import: another hour makes the splash download. */
     private void lastOpen(int hour) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastopen", hour).commit();
     }

@@ -28,8 +28,8 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.vpn.core.database.ServerDatabaseHelper;
-import j.a.a.d.d;
-import j.a.a.d.t;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 import shared.vpn.app.ui.base.BaseActivity;
 
 /**
@@ -77,7 +77,7 @@ public class Host {
         BaseActivity.serverDatabase = null;
         BaseActivity.connectedServer = null;
         Splash_activity.appList.clear();
-        t.y("NOPROCESS", "", 0, d.LEVEL_NOTCONNECTED);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
     /** Imports the server list of the running stand-in server into the app's database. */

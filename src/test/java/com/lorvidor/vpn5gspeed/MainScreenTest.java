@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.vpn.core.database.ServerDatabaseHelper;
-import j.a.a.d.t;
+import de.blinkt.openvpn.core.VpnStatus;
 import shared.vpn.app.AdManager;
 import shared.vpn.app.data.model.VpnServer;
 import shared.vpn.app.prefs.AppPrefs;
@@ -227,7 +227,7 @@ public class MainScreenTest {
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         idle(Duration.ofSeconds(2));
-        assertTrue(t.e());
+        assertTrue(VpnStatus.isVPNActive());
         assertSame(server, BaseActivity.connectedServer);
         assertEquals("Connected", status());
 
@@ -236,7 +236,7 @@ public class MainScreenTest {
         dialog.findViewById(R.id.exitapp).performClick();
         assertFalse(dialog.isShowing());
         Host.waitFor("disconnected", 5000, () -> BaseActivity.connectedServer == null);
-        assertFalse(t.e());
+        assertFalse(VpnStatus.isVPNActive());
         assertFalse(MainActivity.vpnConnected);
         assertEquals(app.getString(R.string.server_not_connected), status());
         assertEquals(View.INVISIBLE, main.connectTimeText.getVisibility());

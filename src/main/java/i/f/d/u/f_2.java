@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
 
+import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.util.HashMap;
@@ -23,9 +24,9 @@ public class f_2 {
     /**
      * Starts OpenVPNService with the profile, which must already be in the profile manager.
      */
-    public static void u(j.a.a.b profile, Context ctx) {
+    public static void u(VpnProfile profile, Context ctx) {
         Intent intent = new Intent(ctx, OpenVPNService.class);
-        intent.putExtra("de.blinkt.openvpn.profileUUID", profile.p0.toString());
+        intent.putExtra("de.blinkt.openvpn.profileUUID", profile.mUuid.toString());
         ctx.startService(intent);
     }
 

@@ -99,9 +99,12 @@ import ads.SecondaryFbNativeAdListener;
 import shared.vpn.app.ui.base.SecondaryNativeAdLoadedListener;
 import ads.SmallFbNativeAdListener;
 
-import j.a.a.d.d;
-import j.a.a.d.h_2;
-import j.a.a.d.t;
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -116,12 +119,12 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public TextView serverWarning;
     public TextView connectButton;
     public TextView statusText;
-    public h_2 vpnService;
+    public IOpenVPNServiceInternal vpnService;
     public BroadcastReceiver trafficReceiver;
     public BroadcastReceiver statusReceiver;
     public boolean isPaused;
     public AutoSwitchTask autoSwitchTask;
-    public j.a.a.b vpnProfile;
+    public VpnProfile vpnProfile;
     public boolean fastConnection;
     public LottieAnimationView loadingAnimation;
     public NativeAdLayout mainNativeAdLayout;
@@ -158,7 +161,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            vpnService = h_2.a.z0(service);
+            vpnService = IOpenVPNServiceInternal.Stub.asInterface(service);
         }
 
         @Override
@@ -213,7 +216,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         if (currentServer == null || !currentServer.ip.equals(selectedServer.ip))
             return false;
 
-        return t.e();
+        return VpnStatus.isVPNActive();
 
     }
 
@@ -225,12 +228,12 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         // saved state cleared. The neutral button relaunches this activity carrying the shortcut
         // profile UUID extra.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            j.a.a.d.r.f(this);
+            ProfileManager.setConntectedVpnProfileDisconnected(this);
             if (vpnService != null) {
                 try {
-                    vpnService.d0(false);
+                    vpnService.stopVPN(false);
                 } catch (RemoteException e) {
-                    t.l(e);
+                    VpnStatus.logException(e);
                 }
             }
             if (stopwatch != null) {
@@ -246,7 +249,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
 
             Intent shortcutIntent = new Intent(this, MainActivity.class);
-            shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", t.i_3);
+            shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", VpnStatus.mLastConnectedVPNUUID);
             shortcutIntent.setAction(Intent.ACTION_MAIN);
             startActivity(shortcutIntent);
         }
@@ -1116,18 +1119,18 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             // Flag 0 is Base64.DEFAULT. Malformed input throws, and the outer catch turns that
             // into the error toast.
             byte[] data = Base64.decode(selectedServer.configData, 0);
-            j.a.a.d.b cp = new j.a.a.d.b();
+            ConfigParser cp = new ConfigParser();
 
             try {
                 byte[] data2 = data;
-                cp.j(new InputStreamReader(new ByteArrayInputStream(data2)));
-                vpnProfile = cp.c();
-                vpnProfile.l = selectedServer.countryLong;
-                j.a.a.d.r profileManager = j.a.a.d.r.d(this);
-                // The profile is registered under the string form of p0 before starting, so it can
+                cp.parseConfig(new InputStreamReader(new ByteArrayInputStream(data2)));
+                vpnProfile = cp.convertProfile();
+                vpnProfile.mName = selectedServer.countryLong;
+                ProfileManager profileManager = ProfileManager.getInstance(this);
+                // The profile is registered under the string form of its UUID before starting, so it can
                 // be looked up under that key later.
-                profileManager.a.put(vpnProfile.p0.toString(), vpnProfile);
-            } catch (j.a.a.d.b.a e) {
+                profileManager.profiles.put(vpnProfile.mUuid.toString(), vpnProfile);
+            } catch (ConfigParser.ConfigParseError e) {
                 e.printStackTrace();
                 parsed = 0;
             } catch (IOException e2) {
@@ -1157,14 +1160,14 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             // starts the profile on request code 70.
             Intent intent = VpnService.prepare(this);
             if (intent != null) {
-                t.y("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, d.LEVEL_WAITING_FOR_USER_INPUT);
+                VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
                 try {
                     String str = "startVpn::prepare:: " + intent;
                     startActivityForResult(intent, 70);
                 } catch (ActivityNotFoundException e) {
                     String str2 = "startVpn:::: " + e;
                     // No activity can handle the VPN permission request
-                    t.h(R.string.no_vpn_support_image);
+                    VpnStatus.logError(R.string.no_vpn_support_image);
                 }
 
 
@@ -1185,7 +1188,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         if (isCurrentServerConnected()) {
 
 
-            d val = d.valueOf(intent.getStringExtra("status"));
+            ConnectionStatus val = ConnectionStatus.valueOf(intent.getStringExtra("status"));
             switch (val) {
                 case LEVEL_CONNECTED:
                     // The rating flag is cleared only when the connection completes while the
@@ -1260,10 +1263,10 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             String[] tmpstatus;
             // Only the text before the first ':' is shown and compared. For example, "A:B" yields
             // "A", and text with no ':' is used whole.
-            if (t.c(getApplicationContext()).length() > 23) {
-                tmpstatus = t.c(getApplicationContext()).split(":");
+            if (VpnStatus.getLastCleanLogMessage(getApplicationContext()).length() > 23) {
+                tmpstatus = VpnStatus.getLastCleanLogMessage(getApplicationContext()).split(":");
             } else {
-                tmpstatus = t.c(getApplicationContext()).split(":");
+                tmpstatus = VpnStatus.getLastCleanLogMessage(getApplicationContext()).split(":");
             }
             String logStatus = tmpstatus[0];
 
@@ -1286,7 +1289,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!t.e()) {
+                    if (!VpnStatus.isVPNActive()) {
                         loadingAnimation.pauseAnimation();
                         loadingAnimation.cancelAnimation();
                         connectionEstablished = false;

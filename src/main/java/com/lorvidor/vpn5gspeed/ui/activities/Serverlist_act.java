@@ -45,7 +45,7 @@ import ads.ServerSelectItemListener;
 import ads.ServerlistFbNativeAdListener;
 import app.vpn.core.ui.adapters.ServerListAdapter;
 
-import j.a.a.d.t;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.ArrayList;
 
@@ -70,9 +70,9 @@ public class Serverlist_act extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servers_list);
 
-        // When t.e() is false, any previously connected server is cleared before the list is
+        // When VpnStatus.isVPNActive() is false, any previously connected server is cleared before the list is
         // built.
-        if(!t.e()){
+        if(!VpnStatus.isVPNActive()){
             connectedServer = null;
         }
 

@@ -1,22 +1,24 @@
 // Stand-in for the OpenVPN engine's config parser (a device: plain tunnel stand-in).
-// j(reader) reads an OpenVPN client config text (first "remote host [port [proto]]", "port", "proto");
-// c() gives the profile; a config without a usable remote throws b.a.
-package j.a.a.d;
+// parseConfig(reader) reads an OpenVPN client config text (first "remote host [port [proto]]", "port", "proto");
+// convertProfile() gives the profile; a config without a usable remote throws ConfigParseError.
+package de.blinkt.openvpn.core;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 
-public class b {
-    public static class a extends Exception {
-        public a(String message) {
+import de.blinkt.openvpn.VpnProfile;
+
+public class ConfigParser {
+    public static class ConfigParseError extends Exception {
+        public ConfigParseError(String message) {
             super(message);
         }
     }
 
-    private final j.a.a.b profile = new j.a.a.b();
+    private final VpnProfile profile = new VpnProfile();
 
-    public void j(Reader reader) throws IOException, a {
+    public void parseConfig(Reader reader) throws IOException, ConfigParseError {
         BufferedReader in = new BufferedReader(reader);
         boolean remote = false;
         String line;
@@ -35,12 +37,12 @@ public class b {
                 }
             }
         } catch (NumberFormatException e) {
-            throw new a("bad port: " + e.getMessage());
+            throw new ConfigParseError("bad port: " + e.getMessage());
         }
-        if (!remote) throw new a("no remote in config");
+        if (!remote) throw new ConfigParseError("no remote in config");
     }
 
-    public j.a.a.b c() {
+    public VpnProfile convertProfile() {
         return profile;
     }
 }

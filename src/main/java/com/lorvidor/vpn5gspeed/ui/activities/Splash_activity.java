@@ -31,8 +31,12 @@ import com.lorvidor.vpn5gspeed.R;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i.c.a.e_2;
-import i.c.e.d;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.androidnetworking.internal.ANRequestQueue;
+
 import i.f.b.b.b.l.f_2;
 import i.f.b.b.g.e0;
 import i.f.b.b.g.g0;
@@ -182,20 +186,20 @@ public class Splash_activity extends BaseActivity {
     public final void downloadCsv(String url, String saveCsvFileName) {
 
         String csvFilePath = getCacheDir().getPath();
-        e_2.e_3 request = new e_2.e_3<>(url, csvFilePath, saveCsvFileName);
-        request.c = "downloadCSV";
-        request.a = i.c.a.i_2.MEDIUM;
+        ANRequest.DownloadBuilder request = new ANRequest.DownloadBuilder<>(url, csvFilePath, saveCsvFileName);
+        request.mTag = "downloadCSV";
+        request.mPriority = Priority.MEDIUM;
         final OkHttpClient client = new OkHttpClient();
         final OkHttpClient.Builder builder = client.newBuilder();
         builder.connectTimeout(60L, TimeUnit.SECONDS);
         builder.readTimeout(60L, TimeUnit.SECONDS);
         builder.writeTimeout(60L, TimeUnit.SECONDS);
         final OkHttpClient client1 = builder.build();
-        request.j = client1;
-        e_2 downloader = new e_2<>(request);
-        downloader.E = new d() {
+        request.mOkHttpClient = client1;
+        ANRequest downloader = new ANRequest<>(request);
+        downloader.mDownloadProgressListener = new DownloadProgressListener() {
             @Override
-            public void a(long bytesDownloaded, long totalBytes) {
+            public void onProgress(long bytesDownloaded, long totalBytes) {
                 // When the size is unknown, 1,000,000 bytes is assumed, so 250,000 bytes received
                 // reads as 25. The figure is only an estimate and can pass 100 for larger files.
                 if (totalBytes <= 0) {
@@ -209,8 +213,8 @@ public class Splash_activity extends BaseActivity {
             }
         };
 
-        downloader.G = new i.c.e.c() {
-            public void a() {
+        downloader.mDownloadListener = new DownloadListener() {
+            public void onDownloadComplete() {
                 if (!importCsv(Splash_activity.this, "vpngate.csv")) {
                     return;
                 }
@@ -225,15 +229,15 @@ public class Splash_activity extends BaseActivity {
 
             }
 
-            public void b(Exception error) {
+            public void onError(Exception error) {
                 Message message = new Message();
                 message.arg1 = 0;
                 message.arg2 = R.string.csv_download_error;
                 handler.sendMessage(message);
             }
         };
-        final i.c.f.a requestQueue = i.c.f.a.b();
-        requestQueue.a(downloader);
+        final ANRequestQueue requestQueue = ANRequestQueue.getInstance();
+        requestQueue.addRequest(downloader);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Fast Android Networking's request priority (not served).
-package i.c.a;
+package com.androidnetworking.common;
 
-public enum i_2 {
+public enum Priority {
     MEDIUM
 }

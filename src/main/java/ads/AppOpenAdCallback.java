@@ -1,11 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import com.lorvidor.vpn5gspeed.ui.activities.AppOpenManagerNew;
 
 /**
  * Drops the shown ad and clears the showing flag before asking the manager to load the next one.
  */
-public class AppOpenAdCallback extends i.f.b.b.a.l_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManagerNew appOpenManager;
     
     public AppOpenAdCallback(AppOpenManagerNew appOpenManager) {
@@ -13,18 +15,18 @@ public class AppOpenAdCallback extends i.f.b.b.a.l_2 {
     }
     
     @Override
-    public void b(i.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
     
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AppOpenManagerNew.appOpenAd = null;
         AppOpenManagerNew.isShowingAd = false;
         appOpenManager.loadAd();
     }
     
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManagerNew.isShowingAd = true;
     }
 }

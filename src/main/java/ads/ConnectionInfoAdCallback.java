@@ -1,11 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.lorvidor.vpn5gspeed.ui.activities.Connectioninfo_act;
 
 /**
  * Both overrides are empty, so no ad event here affects the connection info screen.
  */
-public class ConnectionInfoAdCallback extends i.f.b.b.a.c {
+public class ConnectionInfoAdCallback extends AdListener {
     public final Connectioninfo_act activity;
     
     public ConnectionInfoAdCallback(Connectioninfo_act activity) {
@@ -13,10 +15,10 @@ public class ConnectionInfoAdCallback extends i.f.b.b.a.c {
     }
     
     @Override
-    public void c(i.f.b.b.a.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
     
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 }

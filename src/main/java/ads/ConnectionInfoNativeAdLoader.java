@@ -1,5 +1,6 @@
 package ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import i.f.b.b.e.a.d50;
  * Fills the small native ad layout for the connection info screen and puts it in the given
  * container.
  */
-public class ConnectionInfoNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
+public class ConnectionInfoNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     
     public final Connectioninfo_act activity;
     public final FrameLayout container;
@@ -27,7 +28,7 @@ public class ConnectionInfoNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
     }
     
     @Override
-    public void a(i.f.b.b.a.b0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Inflated without a parent, so layout parameters on the layout's root are not applied.
         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.googlenative_small, null);
         activity.adLayout.setBackgroundResource(R.drawable.ad_round22);
@@ -38,9 +39,9 @@ public class ConnectionInfoNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
         
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         
         // Any ad that is not a d50 makes this cast throw ClassCastException.
         d50 commonAd = (d50) nativeAd;

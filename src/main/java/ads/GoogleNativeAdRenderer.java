@@ -1,5 +1,6 @@
 package ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
 
 import i.f.b.b.e.a.d50;
 
-public class GoogleNativeAdRenderer implements i.f.b.b.a.b0.b.b_2 {
+public class GoogleNativeAdRenderer implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
     public final FrameLayout container;
@@ -25,7 +26,7 @@ public class GoogleNativeAdRenderer implements i.f.b.b.a.b0.b.b_2 {
 
 
     @Override
-    public void a(final i.f.b.b.a.b0.b nativeAd) {
+    public void onNativeAdLoaded(final NativeAd nativeAd) {
 
         // Inflated without a parent, so the XML root's layout attributes are ignored. The
         // container supplies default params in addView.
@@ -39,11 +40,11 @@ public class GoogleNativeAdRenderer implements i.f.b.b.a.b0.b.b_2 {
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
         Button cta = (Button) adView.getCallToActionView();
-        cta.setText(nativeAd.b());
+        cta.setText(nativeAd.getCallToAction());
 
         // The icon is read from the concrete ad implementation.
         d50 internalAd = ((d50) nativeAd);

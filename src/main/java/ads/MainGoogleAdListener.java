@@ -1,11 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
 
 /**
  * Holds the activity. Both overridden callbacks do nothing.
  */
-public class MainGoogleAdListener extends i.f.b.b.a.c {
+public class MainGoogleAdListener extends AdListener {
 
     public final MainActivity activity;
 
@@ -14,10 +16,10 @@ public class MainGoogleAdListener extends i.f.b.b.a.c {
     }
 
     @Override
-    public void c(i.f.b.b.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 }

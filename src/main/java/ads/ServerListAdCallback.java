@@ -1,11 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.lorvidor.vpn5gspeed.ui.activities.Serverlist_act;
 
 /**
  * Both overrides are empty, so no ad event here affects the server list.
  */
-public class ServerListAdCallback extends i.f.b.b.a.c {
+public class ServerListAdCallback extends AdListener {
     public final Serverlist_act activity;
     
     public ServerListAdCallback(Serverlist_act activity) {
@@ -13,10 +15,10 @@ public class ServerListAdCallback extends i.f.b.b.a.c {
     }
     
     @Override
-    public void c(i.f.b.b.a.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
     
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 }

@@ -1,11 +1,13 @@
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.lorvidor.vpn5gspeed.ui.activities.SpeedTest_act;
 
 /**
  * Both overrides are empty, so no ad event here affects the speed test screen.
  */
-public class SpeedTestAdCallback extends i.f.b.b.a.c {
+public class SpeedTestAdCallback extends AdListener {
     public final SpeedTest_act activity;
     
     public SpeedTestAdCallback(SpeedTest_act activity) {
@@ -13,10 +15,10 @@ public class SpeedTestAdCallback extends i.f.b.b.a.c {
     }
     
     @Override
-    public void c(i.f.b.b.a.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
     
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 }

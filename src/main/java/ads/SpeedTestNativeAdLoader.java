@@ -1,5 +1,6 @@
 package ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +18,7 @@ import i.f.b.b.e.a.d50;
 /**
  * Fills the full native ad layout on the speed test screen and places it in adPlaceholder.
  */
-public class SpeedTestNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
+public class SpeedTestNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final SpeedTest_act activity;
     
     public SpeedTestNativeAdLoader(SpeedTest_act activity) {
@@ -25,7 +26,7 @@ public class SpeedTestNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
     }
     
     @Override
-    public void a(i.f.b.b.a.b0.b nativeAppInstallAd) {
+    public void onNativeAdLoaded(NativeAd nativeAppInstallAd) {
         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native, null);
         activity.adLayout.setBackgroundResource(R.drawable.ad_round22);
@@ -53,20 +54,20 @@ public class SpeedTestNativeAdLoader implements i.f.b.b.a.b0.b.b_2 {
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAppInstallAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         // The body and button are hidden with INVISIBLE when their text is null, keeping the
         // layout's spacing.
-        if (nativeAppInstallAd.a() == null) {
+        if (nativeAppInstallAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAppInstallAd.a());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAppInstallAd.getBody());
         }
-        if (nativeAppInstallAd.b() == null) {
+        if (nativeAppInstallAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAppInstallAd.b());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         }
         
         // Set only after every asset view is assigned.

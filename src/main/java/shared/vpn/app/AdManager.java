@@ -1,5 +1,6 @@
 package shared.vpn.app;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,9 +20,9 @@ public class AdManager {
             return;
         }
         final Context context = activity.getApplicationContext();
-        interstitialAd.setFullScreenContentCallback(new i.f.b.b.a.l_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 loadInterstitial(context);
             }
         });

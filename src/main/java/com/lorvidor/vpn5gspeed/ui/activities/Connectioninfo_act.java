@@ -27,7 +27,7 @@ import ads.ConnectionInfoNativeAdListener;
 import ads.ConnectionInfoNativeAdLoader;
 import ads.RatingClickListener;
 import ads.ShareAppClickListener;
-import i.f.b.b.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 import i.f.b.b.b.j.j_2;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
@@ -115,11 +115,11 @@ public class Connectioninfo_act extends AppCompatActivity {
             adLoader.F1(new km(new ConnectionInfoAdCallback(this)));
         } catch (RemoteException e) {
         }
-        e_2 adRequest;
+        AdLoader adRequest;
         try {
-            adRequest = new e_2(this, adLoader.b(), rm.a);
+            adRequest = new AdLoader(this, adLoader.b(), rm.a);
         } catch (RemoteException e) {
-            adRequest = new e_2(this, new mq(new nq()), rm.a);
+            adRequest = new AdLoader(this, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

@@ -65,7 +65,7 @@ import com.lorvidor.vpn5gspeed.timer.StopwatchService;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.f.b.b.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 import i.f.b.b.b.j.j_2;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    public static void populateNativeAdView(MainActivity activity, i.f.b.b.a.b0.b nativeAd,
+    public static void populateNativeAdView(MainActivity activity, com.google.android.gms.ads.nativead.NativeAd nativeAd,
                                             NativeAdView adView) {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -281,22 +281,22 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        if (nativeAd.a() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
 
             // The body uses INVISIBLE rather than GONE so the layout keeps its space, while a
             // missing icon collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
 
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -330,13 +330,13 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adLoaderBuilder.F1(new km(adListener));
         } catch (RemoteException e2) {
         }
-        e_2 adLoader;
+        AdLoader adLoader;
         try {
             // If building the loader fails, a fallback loader is used so that the request call
             // below still has a target.
-            adLoader = new e_2(activity, adLoaderBuilder.b(), rm.a);
+            adLoader = new AdLoader(activity, adLoaderBuilder.b(), rm.a);
         } catch (RemoteException e3) {
-            adLoader = new e_2(activity, new mq(new nq()), rm.a);
+            adLoader = new AdLoader(activity, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -368,11 +368,11 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adLoaderBuilder.F1(new km(adListener));
         } catch (RemoteException e2) {
         }
-        e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new e_2(activity, adLoaderBuilder.b(), rm.a);
+            adLoader = new AdLoader(activity, adLoaderBuilder.b(), rm.a);
         } catch (RemoteException e3) {
-            adLoader = new e_2(activity, new mq(new nq()), rm.a);
+            adLoader = new AdLoader(activity, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -603,11 +603,11 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
             adLoaderBuilder.F1(new km(adListener));
         } catch (RemoteException e2) {
         }
-        e_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new e_2((Context) MainActivity.this, adLoaderBuilder.b(), rm.a);
+            adLoader = new AdLoader((Context) MainActivity.this, adLoaderBuilder.b(), rm.a);
         } catch (RemoteException e3) {
-            adLoader = new e_2(MainActivity.this, new mq(new nq()), rm.a);
+            adLoader = new AdLoader(MainActivity.this, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

@@ -22,7 +22,7 @@ import com.lorvidor.vpn5gspeed.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.f.b.b.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 import i.f.b.b.b.j.j_2;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
@@ -138,13 +138,13 @@ public class Serverlist_act extends BaseActivity {
             adLoader.F1(new km(adListener));
         } catch (RemoteException e) {
         }
-        e_2 adRequest;
+        AdLoader adRequest;
         // If adLoader.b() fails, a fallback instance is built from mq and nq so the request below
         // always has an object to call.
         try {
-            adRequest = new e_2(this, adLoader.b(), rm.a);
+            adRequest = new AdLoader(this, adLoader.b(), rm.a);
         } catch (RemoteException e) {
-            adRequest = new e_2(this, new mq(new nq()), rm.a);
+            adRequest = new AdLoader(this, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

@@ -25,7 +25,7 @@ import com.lorvidor.vpn5gspeed.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.f.b.b.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.dq;
@@ -169,11 +169,11 @@ public class SpeedTest_act extends AppCompatActivity {
             adLoader.F1(new km(callback));
         } catch (RemoteException e) {
         }
-        e_2 interstitialAd;
+        AdLoader interstitialAd;
         try {
-            interstitialAd = new e_2(speedTestLoad, adLoader.b(), rm.a);
+            interstitialAd = new AdLoader(speedTestLoad, adLoader.b(), rm.a);
         } catch (RemoteException e) {
-            interstitialAd = new e_2(speedTestLoad, new mq(new nq()), rm.a);
+            interstitialAd = new AdLoader(speedTestLoad, new mq(new nq()), rm.a);
         }
         cq requestBuilder = new cq();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

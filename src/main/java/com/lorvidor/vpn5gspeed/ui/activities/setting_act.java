@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorvidor.vpn5gspeed.App;
 import com.lorvidor.vpn5gspeed.R;
 
-import i.f.b.b.a.e_2;
+import com.google.android.gms.ads.AdLoader;
 import i.f.b.b.b.j.j_2;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
@@ -137,12 +137,12 @@ public class setting_act extends PreferenceActivity {
         } catch (RemoteException e) {
         }
 
-        e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
+            adLoader = new AdLoader(this, adLoaderBuilder.b(), rm.a);
         } catch (RemoteException e) {
             nq fallbackLoader = new nq();
-            adLoader = new e_2(this, new mq(fallbackLoader), rm.a);
+            adLoader = new AdLoader(this, new mq(fallbackLoader), rm.a);
         }
 
         cq requestBuilder = new cq();

@@ -1,5 +1,6 @@
 package shared.vpn.app.ui.base;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -10,7 +11,7 @@ import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
 /**
  * Renders the full Google native ad into the exit dialog's ad placeholder, replacing whatever it held.
  */
-public class PrimaryNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
+public class PrimaryNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
     public final RelativeLayout adLayout;
     public final FrameLayout placeholder;
@@ -26,7 +27,7 @@ public class PrimaryNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
     }
 
     @Override
-    public void a(i.f.b.b.a.b0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native, null);
         adLayout.setBackgroundResource(R.drawable.ad_round22);
         MainActivity.populateNativeAdView(activity, nativeAd, adView);

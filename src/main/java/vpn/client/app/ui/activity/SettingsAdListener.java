@@ -1,11 +1,13 @@
 package vpn.client.app.ui.activity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.lorvidor.vpn5gspeed.ui.activities.setting_act;
 
 /**
  * Both overrides are empty, so no ad event here affects the settings screen.
  */
-public class SettingsAdListener extends i.f.b.b.a.c {
+public class SettingsAdListener extends AdListener {
     public final setting_act activity;
 
     public SettingsAdListener(setting_act activity) {
@@ -13,10 +15,10 @@ public class SettingsAdListener extends i.f.b.b.a.c {
     }
 
     @Override
-    public void c(i.f.b.b.a.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 }

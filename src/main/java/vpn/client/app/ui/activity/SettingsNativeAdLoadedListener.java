@@ -1,5 +1,6 @@
 package vpn.client.app.ui.activity;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import i.f.b.b.e.a.d50;
  * Fills the small native ad layout of the settings screen and puts it into the given container,
  * replacing whatever it held.
  */
-public class SettingsNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
+public class SettingsNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final setting_act activity;
     public final FrameLayout container;
@@ -27,7 +28,7 @@ public class SettingsNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
     }
 
     @Override
-    public void a(i.f.b.b.a.b0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.googlenative_small, null);
         activity.addLayout.setBackgroundResource(R.drawable.ad_round22);
 
@@ -37,9 +38,9 @@ public class SettingsNativeAdLoadedListener implements i.f.b.b.a.b0.b.b_2 {
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         d50 commonAd = (d50) nativeAd;
         if (commonAd.c == null) {

@@ -7,20 +7,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class AppOpenAd {
     public abstract static class LoadCallback {
         public void onAdLoaded(AppOpenAd ad) {
         }
 
-        public void onAdFailedToLoad(i.f.b.b.a.m_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 
     public static void load(Context context, String adUnitId, LoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new i.f.b.b.a.m_2()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
-    public abstract void setFullScreenContentCallback(i.f.b.b.a.l_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

@@ -4,7 +4,9 @@ package i.f.b.b.e.a;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class d50 extends i.f.b.b.a.b0.b {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public abstract class d50 extends NativeAd {
     public static class Icon {
         public Drawable b_3;
     }

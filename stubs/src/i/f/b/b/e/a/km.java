@@ -1,10 +1,12 @@
-// Stand-in for Google Mobile Ads' wrapper of the ad listener (i.f.b.b.a.c).
+// Stand-in for Google Mobile Ads' wrapper of the ad listener (AdListener).
 package i.f.b.b.e.a;
 
-public class km {
-    public final i.f.b.b.a.c a;
+import com.google.android.gms.ads.AdListener;
 
-    public km(i.f.b.b.a.c listener) {
+public class km {
+    public final AdListener a;
+
+    public km(AdListener listener) {
         this.a = listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdError (the error a full-screen ad reports when it fails to show).
-package i.f.b.b.a;
+package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' LoadAdError (the error every load reports: ads never fill).
-package i.f.b.b.a;
+package com.google.android.gms.ads;
 
-public class m_2 {
+public class LoadAdError {
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorvidor.vpn5gspeed.R;
 
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import shared.vpn.app.data.model.VpnServer;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class ServerListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.server_list_item, parent, false);
         }
         VpnServer server = (VpnServer) servers.get(position);
-        ((ImageView) convertView.findViewById(R.id.itemFlag)).setImageDrawable(f_2.e(context, server.countryShort.toLowerCase()));
+        ((ImageView) convertView.findViewById(R.id.itemFlag)).setImageDrawable(AppHelpers.getFlag(context, server.countryShort.toLowerCase()));
         ((TextView) convertView.findViewById(R.id.itemHost)).setText(server.hostName + " / " + server.ip);
         // The CSV speed is in bit/s.
         ((TextView) convertView.findViewById(R.id.itemInfo)).setText(String.format(Locale.US, "%d ms, %.1f Mbit/s, %d sessions",

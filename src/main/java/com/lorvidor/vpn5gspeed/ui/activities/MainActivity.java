@@ -80,7 +80,7 @@ import i.f.b.b.e.a.nn;
 import i.f.b.b.e.a.nq;
 import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import util.ViewAnimator;
 import shared.vpn.app.AdManager;
 import shared.vpn.app.data.model.VpnServer;
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         // the profile is started only after the user grants it.
         if (resultCode == -1 && requestCode == 70) {
             connecting = true;
-            f_2.u(vpnProfile, getBaseContext());
+            AppHelpers.startVpn(vpnProfile, getBaseContext());
 
         }
         // Request code 202 is the server list opened from the country popup, or connectToServer(),
@@ -1172,7 +1172,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
 
 
             } else {
-                f_2.u(vpnProfile, getBaseContext());
+                AppHelpers.startVpn(vpnProfile, getBaseContext());
             }
 
 

@@ -36,7 +36,7 @@ import i.f.b.b.e.a.nn;
 import i.f.b.b.e.a.nq;
 import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import app.vpn.core.database.ServerDatabaseHelper;
 import shared.vpn.app.ui.base.BaseActivity;
 import ads.ServerListAdCallback;
@@ -166,7 +166,7 @@ public class Serverlist_act extends BaseActivity {
         // A null country code throws on toLowerCase; the catch then leaves the flag unchanged.
         try {
             int flagResId = getResources().getIdentifier(countryCode.toLowerCase(), "drawable", getPackageName());
-            Drawable flag = f_2.e(getApplicationContext(), countryCode.toLowerCase());
+            Drawable flag = AppHelpers.getFlag(getApplicationContext(), countryCode.toLowerCase());
             flagImageView.setImageDrawable(flag);
         } catch (Exception e) {
             String str2 = "buildList: " + e;

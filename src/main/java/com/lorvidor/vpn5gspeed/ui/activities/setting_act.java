@@ -38,7 +38,7 @@ import i.f.b.b.e.a.nn;
 import i.f.b.b.e.a.nq;
 import i.f.b.b.e.a.pn;
 import i.f.b.b.e.a.rm;
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import app.vpn.core.database.ServerDatabaseHelper;
 import shared.vpn.app.data.model.VpnServer;
 import vpn.client.app.ui.activity.SettingsAdListener;
@@ -185,10 +185,10 @@ public class setting_act extends PreferenceActivity {
             CharSequence[] countryNames = new CharSequence[countryCount];
             for (int i = 0; i < serverList.size(); i++) {
                 countryCodes[i] = serverList.get(i).countryLong;
-                // The name is looked up by country code in the f_2.i() map. If no entry exists,
+                // The name is looked up by country code in the AppHelpers.getCountryNames() map. If no entry exists,
                 // countryName is shown instead.
-                if (f_2.i().get(serverList.get(i).countryShort) != null) {
-                    countryNames[i] = f_2.i().get(serverList.get(i).countryShort);
+                if (AppHelpers.getCountryNames().get(serverList.get(i).countryShort) != null) {
+                    countryNames[i] = AppHelpers.getCountryNames().get(serverList.get(i).countryShort);
                 } else {
                     countryNames[i] = serverList.get(i).countryLong;
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorvidor.vpn5gspeed.R;
 
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import shared.vpn.app.data.model.VpnServer;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class CountryListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.country_list_item, parent, false);
         }
         VpnServer server = items.get(position);
-        ((ImageView) convertView.findViewById(R.id.itemFlag)).setImageDrawable(f_2.e(context, server.countryShort.toLowerCase()));
+        ((ImageView) convertView.findViewById(R.id.itemFlag)).setImageDrawable(AppHelpers.getFlag(context, server.countryShort.toLowerCase()));
         ((TextView) convertView.findViewById(R.id.itemCountry)).setText(server.countryLong);
         return convertView;
     }

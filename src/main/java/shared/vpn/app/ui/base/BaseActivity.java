@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvidor.vpn5gspeed.ui.activities.MainActivity;
 
 import app.vpn.core.database.ServerDatabaseHelper;
-import i.f.d.u.f_2;
+import com.lorvidor.vpn5gspeed.AppHelpers;
 import shared.vpn.app.data.model.VpnServer;
 import shared.vpn.app.prefs.AppPrefs;
 
@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
         if (serverDatabase == null) {
             serverDatabase = new ServerDatabaseHelper(getApplicationContext());
         }
-        countryNames = f_2.i();
+        countryNames = AppHelpers.getCountryNames();
         // The country popup takes 90% of the screen width and 80% of its height.
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         popupWidth = (int) (metrics.widthPixels * 0.9);

@@ -1,4 +1,4 @@
-package i.f.d.u;
+package com.lorvidor.vpn5gspeed;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +18,13 @@ import java.util.Map;
 /**
  * The app's static helpers: start a VPN profile, a country's flag and the country names.
  */
-public class f_2 {
+public class AppHelpers {
     private static Map<String, String> countryNames;
 
     /**
      * Starts OpenVPNService with the profile, which must already be in the profile manager.
      */
-    public static void u(VpnProfile profile, Context ctx) {
+    public static void startVpn(VpnProfile profile, Context ctx) {
         Intent intent = new Intent(ctx, OpenVPNService.class);
         intent.putExtra("de.blinkt.openvpn.profileUUID", profile.mUuid.toString());
         ctx.startService(intent);
@@ -34,7 +34,7 @@ public class f_2 {
      * The flag drawable named by the lower-case country code ("do" as "dom", as MainActivity
      * names it), else the default flag.
      */
-    public static Drawable e(Context ctx, String code) {
+    public static Drawable getFlag(Context ctx, String code) {
         if (code.equals("do")) {
             code = "dom";
         }
@@ -48,7 +48,7 @@ public class f_2 {
     /**
      * Upper-case ISO country code -> English country name.
      */
-    public static synchronized Map<String, String> i() {
+    public static synchronized Map<String, String> getCountryNames() {
         if (countryNames == null) {
             countryNames = new HashMap<>();
             for (String code : Locale.getISOCountries()) {

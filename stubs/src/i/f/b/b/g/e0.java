@@ -9,7 +9,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Function;
 
-public class e0<T> extends h_2<T> {
+import com.google.android.gms.tasks.Task;
+
+public class e0<T> extends Task<T> {
     public static class a {
         public final List<WeakReference<u<?>>> b = new ArrayList<>();
 
@@ -66,7 +68,7 @@ public class e0<T> extends h_2<T> {
     }
 
     @Override
-    public <R> h_2<R> f(Executor executor, Function<h_2<T>, h_2<R>> continuation) {
+    public <R> Task<R> continueWithTask(Executor executor, Function<Task<T>, Task<R>> continuation) {
         e0<R> next = new e0<>();
         b.b(new u<>(executor, task -> {
             try {
@@ -82,7 +84,7 @@ public class e0<T> extends h_2<T> {
     }
 
     @Override
-    public <R> h_2<R> k(Function<T, h_2<R>> continuation) {
-        return f(Runnable::run, task -> error != null ? new e0<R>().set(null, error) : continuation.apply(result));
+    public <R> Task<R> onSuccessTask(Function<T, Task<R>> continuation) {
+        return continueWithTask(Runnable::run, task -> error != null ? new e0<R>().set(null, error) : continuation.apply(result));
     }
 }

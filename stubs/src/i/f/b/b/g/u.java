@@ -4,11 +4,14 @@ package i.f.b.b.g;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 public class u<T> {
     private final Executor executor;
-    private c<T> listener;
+    private OnCompleteListener<T> listener;
 
-    public u(Executor executor, c<T> listener) {
+    public u(Executor executor, OnCompleteListener<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -17,14 +20,14 @@ public class u<T> {
         listener = null;
     }
 
-    void a(h_2<T> task) {
+    void a(Task<T> task) {
         executor.execute(() -> {
-            c<T> current;
+            OnCompleteListener<T> current;
             synchronized (this) {
                 current = listener;
             }
             if (current != null) {
-                current.a(task);
+                current.onComplete(task);
             }
         });
     }

@@ -28,7 +28,7 @@ import ads.ConnectionInfoNativeAdLoader;
 import ads.RatingClickListener;
 import ads.ShareAppClickListener;
 import com.google.android.gms.ads.AdLoader;
-import i.f.b.b.b.j.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.dq;
@@ -105,7 +105,7 @@ public class Connectioninfo_act extends AppCompatActivity {
 
     // Same flow as Serverlist_act.loadAdInto: requests a Google native ad into the given frame.
     public final void loadFallbackAd(FrameLayout frameLayout) {
-        j_2.h(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         go adLoader = (go) new ln(pn.f.b, this, Splash_activity.nativeAdPathAlt, new b20()).d(this, false);
         try {
             adLoader.B3(new e50(new ConnectionInfoNativeAdLoader(this, frameLayout)));

@@ -66,7 +66,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.google.android.gms.ads.AdLoader;
-import i.f.b.b.b.j.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.d50;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      */
     public static void loadPrimaryNativeAd(MainActivity activity) {
         String newad = Splash_activity.nativeAdPath;
-        j_2.h(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
         if (clientFactory == null) {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      */
     public static void loadSecondaryNativeAd(MainActivity activity) {
         String newad = Splash_activity.nativeAdPath;
-        j_2.h(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
         if (clientFactory == null) {
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
      */
     public final void loadNativeAdInto(FrameLayout container) {
         String newad = Splash_activity.nativeAdPathAlt;
-        j_2.h(MainActivity.this, "context cannot be null");
+        Preconditions.checkNotNull(MainActivity.this, "context cannot be null");
         nn clientFactory = pn.f.b;
         b20 adapterCreator = new b20();
         if (clientFactory == null) {

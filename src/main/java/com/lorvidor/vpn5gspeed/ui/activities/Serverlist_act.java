@@ -23,7 +23,7 @@ import com.lorvidor.vpn5gspeed.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.google.android.gms.ads.AdLoader;
-import i.f.b.b.b.j.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.dq;
@@ -123,7 +123,7 @@ public class Serverlist_act extends BaseActivity {
     // Builds an AdMob native ad loader for the given frame and requests an ad.
     public final void loadAdInto(FrameLayout frameLayout) {
         String adUnitId = Splash_activity.nativeAdPathAlt;
-        j_2.h(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         nn clientApi = pn.f.b;
         go adLoader = (go) new ln(clientApi, this, adUnitId, new b20()).d(this, false);
         ServerListNativeAdLoader serverListNativeAdLoader = new ServerListNativeAdLoader(this, frameLayout);

@@ -26,6 +26,7 @@ import com.lorvidor.vpn5gspeed.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.common.internal.Preconditions;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.dq;
@@ -156,7 +157,7 @@ public class SpeedTest_act extends AppCompatActivity {
         // Same flow as loadAdInto in Serverlist_act, but it uses nativeAdPath and takes no target
         // frame.
         String adUnitId = Splash_activity.nativeAdPath;
-        i.f.b.b.b.j.j_2.h(speedTestLoad, "context cannot be null");
+        Preconditions.checkNotNull(speedTestLoad, "context cannot be null");
         nn clientApi = pn.f.b;
         go adLoader = (go) new ln(clientApi, speedTestLoad, adUnitId, new b20()).d(speedTestLoad, false);
         SpeedTestNativeAdLoader speedTestNativeAdLoader = new SpeedTestNativeAdLoader(speedTestLoad);

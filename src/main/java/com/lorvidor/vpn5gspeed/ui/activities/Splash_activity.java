@@ -37,20 +37,26 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.androidnetworking.internal.ANRequestQueue;
 
-import i.f.b.b.b.l.f_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.Personalization;
 import i.f.b.b.g.e0;
 import i.f.b.b.g.g0;
-import i.f.b.b.g.h_2;
 import i.f.b.b.g.u;
-import i.f.d.g_2;
-import i.f.d.v.i_2;
-import i.f.d.v.o_2;
-import i.f.d.v.p.j_2;
-import i.f.d.v.p.k_2;
-import i.f.d.v.p.l_2;
-import i.f.d.v.p.m_2;
-import i.f.d.v.p.n_2;
-import i.f.d.v.p.p_2;
 import vpn.client.app.ActivityInitializer;
 import shared.vpn.app.data.model.VpnServer;
 import vpn.client.app.ui.activity.AppListCallback;
@@ -90,7 +96,7 @@ public class Splash_activity extends BaseActivity {
     public static List<AppList.DATum> appList = new ArrayList<>();
     public FirebaseAnalytics analytics;
     public com.lorvidor.vpn5gspeed.Data.APIInterface apiService;
-    public i_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Handler handler;
     public int progress = 0;
     public static int status;
@@ -399,79 +405,80 @@ public class Splash_activity extends BaseActivity {
         progressIndicator.f(0, 100);
         if (isNetworkAvailable(this)) {
 
-            g_2 firebase = g_2.b();
-            firebase.a();
-            o_2 firebaseRemoteConfig = firebase.d.a(o_2.class);
-            final i_2 frc;
+            FirebaseApp firebase = FirebaseApp.getInstance();
+            firebase.checkNotDeleted();
+            RemoteConfigComponent firebaseRemoteConfig = firebase.componentRuntime.get(RemoteConfigComponent.class);
+            final FirebaseRemoteConfig frc;
             // Builds the remote config instance for the "firebase" namespace under a lock on the
             // shared component, so the fetch, activate and defaults handlers all belong to one
             // set.
             synchronized (firebaseRemoteConfig) {
-                j_2 fetchHandler =
-                        firebaseRemoteConfig.b("firebase", "fetch");
-                j_2 activatedHandler =
-                        firebaseRemoteConfig.b("firebase", "activate");
-                j_2 defaultsHandler =
-                        firebaseRemoteConfig.b("firebase", "defaults");
-                SharedPreferences settings = firebaseRemoteConfig.b.getSharedPreferences(
+                ConfigCacheClient fetchHandler =
+                        firebaseRemoteConfig.getCacheClient("firebase", "fetch");
+                ConfigCacheClient activatedHandler =
+                        firebaseRemoteConfig.getCacheClient("firebase", "activate");
+                ConfigCacheClient defaultsHandler =
+                        firebaseRemoteConfig.getCacheClient("firebase", "defaults");
+                SharedPreferences settings = firebaseRemoteConfig.context.getSharedPreferences(
                         String.format(
                                 "%s_%s_%s_%s",
-                                "frc", firebaseRemoteConfig.h, "firebase", "settings"),
+                                "frc", firebaseRemoteConfig.appId, "firebase", "settings"),
                         0);
-                n_2 configMetadataClient = new n_2(settings);
-                m_2 configFetchHttpClient = new m_2(
-                        firebaseRemoteConfig.c, activatedHandler, defaultsHandler);
-                g_2 _firebaseApp = firebaseRemoteConfig.d;
-                i.f.d.r.b<i.f.d.k.a.a> configInteropDeferred = firebaseRemoteConfig.g;
-                _firebaseApp.a();
+                ConfigMetadataClient configMetadataClient = new ConfigMetadataClient(settings);
+                ConfigGetParameterHandler configFetchHttpClient = new ConfigGetParameterHandler(
+                        firebaseRemoteConfig.executor, activatedHandler, defaultsHandler);
+                FirebaseApp _firebaseApp = firebaseRemoteConfig.firebaseApp;
+                Provider<AnalyticsConnector> configInteropDeferred = firebaseRemoteConfig.analyticsConnector;
+                _firebaseApp.checkNotDeleted();
                 // The analytics update listener is attached only for the app named "[DEFAULT]".
                 // Other app instances get no listener.
-                p_2 interopAnalyticsListener = (_firebaseApp.b.equals("[DEFAULT]")) ? new p_2(configInteropDeferred) : null;
+                Personalization interopAnalyticsListener = (_firebaseApp.name.equals("[DEFAULT]")) ? new Personalization(configInteropDeferred) : null;
 
                 if (interopAnalyticsListener != null) {
-                    i.f.b.b.b.l.b<String, k_2> updateListener =
-                            (namespace, update) -> interopAnalyticsListener.a(namespace, update);
-                    synchronized (configFetchHttpClient.a) {
-                        configFetchHttpClient.a.add(updateListener);
+                    BiConsumer<String, ConfigContainer> updateListener =
+                            (namespace, update) -> interopAnalyticsListener.logArmActive(namespace, update);
+                    synchronized (configFetchHttpClient.listeners) {
+                        configFetchHttpClient.listeners.add(updateListener);
                     }
                 }
-                frc = firebaseRemoteConfig.a(
-                        firebaseRemoteConfig.d, "firebase", firebaseRemoteConfig.e,
-                        firebaseRemoteConfig.f, firebaseRemoteConfig.c,
+                frc = firebaseRemoteConfig.get(
+                        firebaseRemoteConfig.firebaseApp, "firebase", firebaseRemoteConfig.firebaseInstallations,
+                        firebaseRemoteConfig.firebaseAbt, firebaseRemoteConfig.executor,
                         fetchHandler,
                         activatedHandler,
                         defaultsHandler,
-                        firebaseRemoteConfig.d("firebase", fetchHandler, configMetadataClient),
+                        firebaseRemoteConfig.getFetchHandler("firebase", fetchHandler, configMetadataClient),
                         configFetchHttpClient,
                         configMetadataClient);
             }
             this.remoteConfig = frc;
-            final i.f.d.v.n_2.b builder = new i.f.d.v.n_2.b();
-            builder.b = (long) 0;
-            final i.f.d.v.n_2 configSettings = new i.f.d.v.n_2(builder, null);
-            f_2.c(this.remoteConfig.b, () -> frc.d(configSettings));
+            final FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.minimumFetchInterval = 0L;
+            final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(builder, null);
+            Tasks.call(this.remoteConfig.executor, () -> frc.setConfigSettings(configSettings));
 
-            l_2 fetcher = this.remoteConfig.f;
-            // The minimum interval comes from the stored metadata, with l_2.j as the default. The
-            // fetch task is then converted with i_2::c.
+            ConfigFetchHandler fetcher = this.remoteConfig.fetchHandler;
+            // The minimum interval comes from the stored metadata, with
+            // DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS as the default. The fetch task is then
+            // converted with FirebaseRemoteConfig::endFetch.
             long fetchIntervalInSeconds =
-                    fetcher.h.a.getLong("minimum_fetch_interval_in_seconds",
-                            l_2.j);
+                    fetcher.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds",
+                            ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
 
-            final h_2 fetchTask = fetcher.f.b().f(
-                    fetcher.c,
-                    config -> fetcher.d(fetchIntervalInSeconds, config)).k(i_2::c);
+            final Task fetchTask = fetcher.fetchedConfigsCache.get().continueWithTask(
+                    fetcher.executor,
+                    config -> fetcher.fetchIfCacheExpiredAndNotThrottled(fetchIntervalInSeconds, config)).onSuccessTask(FirebaseRemoteConfig::endFetch);
 
             final RemoteConfigFetchListener listener = new RemoteConfigFetchListener(this);
 
             final e0 task = (e0) fetchTask;
-            Executor executor = i.f.b.b.g.j_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             g0.a(executor);
             final u abortableTask = new u<>(executor, listener);
             task.b.b(abortableTask);
 
             // Drop the completion listener once this activity stops
-            i.f.b.b.b.j.j_2.h(this, "Activity must not be null");
+            Preconditions.checkNotNull(this, "Activity must not be null");
             // Lifecycle fragments are cached per activity behind weak references. A cleared or
             // missing entry is looked up by tag, and a new one is added only when none exists or
             // it is being removed.

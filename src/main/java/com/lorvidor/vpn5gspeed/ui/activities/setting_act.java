@@ -25,7 +25,7 @@ import com.lorvidor.vpn5gspeed.App;
 import com.lorvidor.vpn5gspeed.R;
 
 import com.google.android.gms.ads.AdLoader;
-import i.f.b.b.b.j.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 import i.f.b.b.e.a.b20;
 import i.f.b.b.e.a.cq;
 import i.f.b.b.e.a.dq;
@@ -120,7 +120,7 @@ public class setting_act extends PreferenceActivity {
      */
     public final void loadAd(final FrameLayout frameLayout) {
         String adUnitId = Splash_activity.nativeAdPathAlt;
-        j_2.h(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         nn clientApi = pn.f.b;
         b20 adapterCreator = new b20();
         go adLoaderBuilder = (go) new ln(clientApi, this, adUnitId, adapterCreator).d(this, false);

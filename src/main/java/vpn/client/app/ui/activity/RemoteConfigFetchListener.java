@@ -2,14 +2,14 @@ package vpn.client.app.ui.activity;
 
 import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
 
-import i.f.b.b.g.c;
-import i.f.b.b.g.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener of the splash screen's remote config fetch. Nothing is activated; it only
  * records that the fetch completed.
  */
-public class RemoteConfigFetchListener implements c<Void> {
+public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     public static boolean fetchCompleted;
     public final Splash_activity activity;
 
@@ -18,7 +18,7 @@ public class RemoteConfigFetchListener implements c<Void> {
     }
 
     @Override
-    public void a(h_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         fetchCompleted = true;
     }
 }

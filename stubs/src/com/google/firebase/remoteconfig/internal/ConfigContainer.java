@@ -1,5 +1,5 @@
 // Stand-in for Firebase's ConfigContainer (the fetch has no remote values, so none is made).
-package i.f.d.v.p;
+package com.google.firebase.remoteconfig.internal;
 
-public class k_2 {
+public class ConfigContainer {
 }

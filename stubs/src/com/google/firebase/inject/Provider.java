@@ -1,5 +1,5 @@
 // Stand-in for Firebase's Provider<T> (nothing is asked of it).
-package i.f.d.r;
+package com.google.firebase.inject;
 
-public interface b<T> {
+public interface Provider<T> {
 }

@@ -20,7 +20,7 @@ import com.lorvidor.vpn5gspeed.ui.activities.Splash_activity;
 import java.util.ArrayList;
 
 /**
- * Shows a native ad on the speed test screen; on failure an interstitial is requested instead.
+ * Shows a native ad on the speed test screen; on failure a Google native ad is requested instead.
  */
 public class SpeedTestNativeAdListener implements NativeAdListener {
     
@@ -32,7 +32,7 @@ public class SpeedTestNativeAdListener implements NativeAdListener {
     
     @Override
     public void onError(Ad ad, AdError adError) {
-        SpeedTest_act.loadInterstitialAd(activity);
+        SpeedTest_act.loadGoogleNativeAd(activity);
         adError.getErrorMessage();
     }
     

@@ -1069,14 +1069,14 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
         String str = "onActivityResult: " + selectedServer;
         // -1 is RESULT_OK. Request code 70 is the VPN permission screen opened by connectVpn(), so
         // the profile is started only after the user grants it.
-        if (resultCode == -1 && requestCode == 70) {
+        if (resultCode == RESULT_OK && requestCode == 70) {
             connecting = true;
             AppHelpers.startVpn(vpnProfile, getBaseContext());
 
         }
         // Request code 202 is the server list opened from the country popup, or connectToServer(),
         // which may run before any popup exists.
-        if (requestCode == 202 && resultCode == -1) {
+        if (requestCode == 202 && resultCode == RESULT_OK) {
 
             // The timer for the previous connection is reset to zero and its saved state wiped
             // before switching servers, so the new connection starts counting from 0.
@@ -1116,9 +1116,8 @@ public class MainActivity extends BaseActivity implements DialogInterface.OnClic
     public final void connectVpn() {
         int parsed = 1;
         try {
-            // Flag 0 is Base64.DEFAULT. Malformed input throws, and the outer catch turns that
-            // into the error toast.
-            byte[] data = Base64.decode(selectedServer.configData, 0);
+            // Malformed input throws, and the outer catch turns that into the error toast.
+            byte[] data = Base64.decode(selectedServer.configData, Base64.DEFAULT);
             ConfigParser cp = new ConfigParser();
 
             try {

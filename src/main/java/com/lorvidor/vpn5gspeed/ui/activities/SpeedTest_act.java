@@ -142,8 +142,7 @@ public class SpeedTest_act extends AppCompatActivity {
             SpeedTestNativeAdListener nativeAdListener = new SpeedTestNativeAdListener(this);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "No network Connection", 0).show();
+            Toast.makeText(this, "No network Connection", Toast.LENGTH_SHORT).show();
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -153,7 +152,7 @@ public class SpeedTest_act extends AppCompatActivity {
     }
 
     // Builds an AdMob native ad loader for this screen and requests an ad.
-    public static void loadInterstitialAd(SpeedTest_act speedTestLoad) {
+    public static void loadGoogleNativeAd(SpeedTest_act speedTestLoad) {
         // Same flow as loadAdInto in Serverlist_act, but it uses nativeAdPath and takes no target
         // frame.
         String adUnitId = Splash_activity.nativeAdPath;
